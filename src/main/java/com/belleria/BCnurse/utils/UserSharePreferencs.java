@@ -45,6 +45,7 @@ public class UserSharePreferencs {
     public void setUser(UserBean user) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(TEL, user.getTel());
+        editor.putString(JOB, user.getJob());
         editor.putString(USERNAME, user.getUserName());
         editor.putString(HEADIMG, user.getHeadimg());
         editor.putString(UID, user.getId());
