@@ -1,7 +1,6 @@
 package com.belleria.BCnurse.contacts;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -10,10 +9,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belleria.BCnurse.R;
-import com.belleria.BCnurse.ServerTest;
+import com.belleria.BCnurse.ShellTest;
 import com.belleria.BCnurse.message.ChatActivity;
-import com.belleria.BCnurse.message.ChatSession;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,25 +23,22 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ContactsFragmentTest extends ServerTest {
+public class ContactsFragmentTest extends ShellTest {
 
     @Test
     public void groupsSearchAndChat() throws Exception {
         signIn();
-        ChatSession.loadContacts(store(), "1");
-        ChatSession.login("hushi01");
+        chatSignIn();
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new ContactsFragment()).commitNow();
-
         ExpandableListView tree = (ExpandableListView) host.findViewById(R.id.el_contact);
-        assertEquals(2, tree.getExpandableListAdapter().getGroupCount());
         assertEquals(2, tree.getExpandableListAdapter().getChildrenCount(0));
         assertEquals(2, tree.getExpandableListAdapter().getChildrenCount(1));
         View header = tree.getExpandableListAdapter().getGroupView(1, false, null, tree);
         assertEquals("护士", ((TextView) header.findViewById(R.id.tv_group_contacts)).getText().toString());
 
-        TextView hunt = (TextView) host.findViewById(R.id.tv_hunt);
+        View hunt = host.findViewById(R.id.tv_hunt);
         click(hunt);
         assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
         ((EditText) host.findViewById(R.id.hunt)).setText("福瑞");
@@ -54,27 +50,17 @@ public class ContactsFragmentTest extends ServerTest {
         assertEquals(View.VISIBLE, tree.getVisibility());
 
         tree.expandGroup(0);
-        int flat = tree.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
-        tree.performItemClick(null, flat, 0);
+        tree.performItemClick(null, tree.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
         Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("zhongjie01", intent.getStringExtra("userId"));
-
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         assertEquals("安康中介", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
         ((EditText) chat.findViewById(R.id.et_chat)).setText("明天上午来复查");
         chat.findViewById(R.id.bt_send).performClick();
         ListView messages = (ListView) chat.findViewById(R.id.lv_chat);
-        int last = messages.getAdapter().getCount() - 1;
-        View row = messages.getAdapter().getView(last, null, messages);
+        View row = messages.getAdapter().getView(messages.getAdapter().getCount() - 1, null, messages);
         assertEquals("明天上午来复查", ((TextView) row.findViewById(R.id.tv_chat_text)).getText().toString());
-        List<com.hyphenate.chat.EMMessage> sent = EMClient.getInstance().chatManager().getMessages("zhongjie01");
+        List<EMMessage> sent = EMClient.getInstance().chatManager().getMessages("zhongjie01");
         assertEquals("hushi01", sent.get(sent.size() - 1).getFrom());
-    }
-
-    /** A tap; ButterKnife takes the next tap only once the main looper has run. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

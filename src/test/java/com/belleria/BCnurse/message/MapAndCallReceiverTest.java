@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.belleria.BCnurse.Main2Activity;
 import com.belleria.BCnurse.R;
-import com.belleria.BCnurse.ServerTest;
+import com.belleria.BCnurse.ShellTest;
 import com.belleria.BCnurse.receiver.CallReceiver;
 import com.hyphenate.easeui.ui.EaseBaiduMapActivity;
 
@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class MapAndCallReceiverTest extends ServerTest {
+public class MapAndCallReceiverTest extends ShellTest {
 
     @Test
     public void mapOpensAndCallsHeardOnlyWhileSignedIn() throws Exception {
@@ -32,10 +32,10 @@ public class MapAndCallReceiverTest extends ServerTest {
         Context context = RuntimeEnvironment.getApplication();
         context.getPackageManager().getReceiverInfo(new ComponentName(context, CallReceiver.class), 0);
         Intent call = new Intent().putExtra("from", "zhongjie01").putExtra("type", "voice");
-        ChatSession.logout();
+        chat(false);
         new CallReceiver().onReceive(context, call);
         assertEquals(0, ShadowLog.getLogsForTag("CallReceiver").size());
-        ChatSession.login("hushi01");
+        chat(true);
         new CallReceiver().onReceive(context, call);
         assertEquals(1, ShadowLog.getLogsForTag("CallReceiver").size());
     }

@@ -4,13 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belleria.BCnurse.R;
-import com.belleria.BCnurse.ServerTest;
+import com.belleria.BCnurse.ShellTest;
 import com.belleria.BCnurse.utils.UserSharePreferencs;
 import com.google.gson.JsonObject;
 
@@ -30,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class PersonalSettingActivityTest extends ServerTest {
+public class PersonalSettingActivityTest extends ShellTest {
 
     @Test
     public void editAndSaveProfileWithPhoto() throws Exception {
@@ -79,11 +77,5 @@ public class PersonalSettingActivityTest extends ServerTest {
         assertEquals("主管护士", prefs.getJob());
         assertEquals("13912345678", prefs.getTel());
         assertEquals(Store.str(nurse, "headimg"), prefs.getHeadimg());
-    }
-
-    /** A tap; ButterKnife takes the next tap only once the main looper has run. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
