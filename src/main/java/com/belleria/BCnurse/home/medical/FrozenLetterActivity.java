@@ -309,6 +309,8 @@ public class FrozenLetterActivity extends BaseActivity {
                 etYizhipeitaipingfen.setText(object.getString("score") + "分");
                 etShengyupeitai.setText(object.getString("remain") + "枚");
                 etFenzu.setText(object.getString("group_name"));
+                tvBenzhouyizhiguan.setText(object.getString("yiyizhi_num"));
+                tvYizhishijian.setText(object.getString("yizhi_date"));
                 JSONArray array = object.getJSONArray("yizhi_level");
                 guan.clear();
                 for (int i = 0; i < array.length(); i++) {
@@ -588,7 +590,8 @@ public class FrozenLetterActivity extends BaseActivity {
     }
 
     /**
-     * Copies every field's current text into the request fields. level becomes the JSON array of
+     * Copies every field's current text into the request fields, without the 枚/分 that getData
+     * appends to the counts and the score. level becomes the JSON array of
      * list, so rows "a" and "" give ["a",""].
      */
     private void getItemData() {
@@ -596,13 +599,13 @@ public class FrozenLetterActivity extends BaseActivity {
         man_name = etNameBridegroom.getText().toString();
         doonor = etDONOR.getText().toString();
         circle = etQuluanzhouqi.getText().toString();
-        have_num = etBenzhouqihuoluan.getText().toString();
-        icsi_num = etIcsi.getText().toString();
-        shoujing_num = etShoujing.getText().toString();
-        goodembryo_num = etKeyongpeitai.getText().toString();
-        transplant_num = etYizhi.getText().toString();
-        score = etYizhipeitaipingfen.getText().toString();
-        remain = etShengyupeitai.getText().toString();
+        have_num = etBenzhouqihuoluan.getText().toString().replace("枚", "");
+        icsi_num = etIcsi.getText().toString().replace("枚", "");
+        shoujing_num = etShoujing.getText().toString().replace("枚", "");
+        goodembryo_num = etKeyongpeitai.getText().toString().replace("枚", "");
+        transplant_num = etYizhi.getText().toString().replace("枚", "");
+        score = etYizhipeitaipingfen.getText().toString().replace("分", "");
+        remain = etShengyupeitai.getText().toString().replace("枚", "");
         yiyizhi_num = tvBenzhouyizhiguan.getText().toString();
         yizhi_date = tvYizhishijian.getText().toString();
         all_embryo = tvGonglengdongpeitai.getText().toString();

@@ -18,7 +18,6 @@ import butterknife.OnClick;
 import com.belleria.BCnurse.R;
 import com.belleria.BCnurse.base.BaseActivity;
 import com.belleria.BCnurse.bean.FrozenBean;
-import com.belleria.BCnurse.bean.TimeBean;
 import com.belleria.BCnurse.utils.DisplayUtil;
 import com.belleria.BCnurse.utils.LogUtil;
 
@@ -46,7 +45,7 @@ public class FrozenPeriodActivity extends BaseActivity {
 
     Intent inIntent;
     FrozenBean bean;
-    ArrayList<TimeBean> timeBeans = new ArrayList<>();
+    ArrayList<FrozenBean> timeBeans = new ArrayList<>();
     Call<String> call;
     MyAdapter adapter;
     @Override
@@ -105,7 +104,7 @@ public class FrozenPeriodActivity extends BaseActivity {
                 for (int i = 0; i < array.length(); i++) {
                     // Fields are copied by name rather than through Gson. Each of etf_id,
                     // is_default and time must be present, or the rest of the parse is abandoned.
-                    TimeBean bean = new TimeBean();
+                    FrozenBean bean = new FrozenBean();
                     bean.setEtf_id(array.getJSONObject(i).getString("etf_id"));
                     bean.setIs_default(array.getJSONObject(i).getString("is_default"));
                     bean.setTime(array.getJSONObject(i).getString("time"));

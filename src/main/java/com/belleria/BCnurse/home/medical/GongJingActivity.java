@@ -260,12 +260,12 @@ public class GongJingActivity extends BaseActivity implements CompoundButton.OnC
                     cbKongfuxuetangX.setVisibility(View.VISIBLE);
 
                     JSONArray arrayX = jsonObject.getJSONArray("check_result");//获取副checkbox的json
-                    // The four top keys are read from check_result entries 1 to 4. Groups are read
+                    // The four top keys are read from check_result entries 0 to 3. Groups are read
                     // from entry i+4, as in medical_items.
-                    cbXuechangguiX.setChecked(arrayX.getJSONObject(1).getBoolean("B11"));
-                    cbXuechenX.setChecked(arrayX.getJSONObject(2).getBoolean("B21"));
-                    cbXuexingX.setChecked(arrayX.getJSONObject(3).getBoolean("B31"));
-                    cbKongfuxuetangX.setChecked(arrayX.getJSONObject(4).getBoolean("B41"));
+                    cbXuechangguiX.setChecked(arrayX.getJSONObject(0).getBoolean("B11"));
+                    cbXuechenX.setChecked(arrayX.getJSONObject(1).getBoolean("B21"));
+                    cbXuexingX.setChecked(arrayX.getJSONObject(2).getBoolean("B31"));
+                    cbKongfuxuetangX.setChecked(arrayX.getJSONObject(3).getBoolean("B41"));
                     for (int i = 0; i < Examination.yizhiTitle.length; i++) {//模型，把json放进副模型
                         TatleBean bean = new TatleBean();
                         ArrayList<CkeBean> list = new ArrayList<>();

@@ -288,7 +288,7 @@ public class GongJingAddActivity extends BaseActivity implements CompoundButton.
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                showProgessDialog();
+                dialogDissmiss();
                 showDisplayIntel();
 
             }

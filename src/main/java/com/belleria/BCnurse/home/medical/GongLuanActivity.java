@@ -188,6 +188,10 @@ public class GongLuanActivity extends BaseActivity implements CompoundButton.OnC
         cbKongfuxuetang.setOnCheckedChangeListener(this);
         cbXuexing.setOnCheckedChangeListener(this);
         cbXuechen.setOnCheckedChangeListener(this);
+        cbXuechangguiX.setOnCheckedChangeListener(this);
+        cbKongfuxuetangX.setOnCheckedChangeListener(this);
+        cbXuexingX.setOnCheckedChangeListener(this);
+        cbXuechenX.setOnCheckedChangeListener(this);
     }
 
     /**
@@ -374,8 +378,8 @@ public class GongLuanActivity extends BaseActivity implements CompoundButton.OnC
 
 
     /**
-     * Stores each checkbox state as the string "true" or "false" ("" + isChecked). Only the four
-     * top checkboxes are registered in init.
+     * Stores each checkbox state as the string "true" or "false" ("" + isChecked). init registers
+     * the four top checkboxes and their X boxes.
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

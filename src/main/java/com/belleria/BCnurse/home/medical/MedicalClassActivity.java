@@ -278,6 +278,7 @@ public class MedicalClassActivity extends BaseActivity{
 
             }
             // Show the red marker when the item has new entries on the home data
+            viewHolder.ivRedNew.setVisibility(View.INVISIBLE);
             if(MyApplication.homeBean!=null){
                 // A row is flagged when any home item id contains this row's item id as a
                 // substring, not only on an exact match.

@@ -260,7 +260,7 @@ public class YunMuAddActivity extends BaseActivity implements CompoundButton.OnC
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                showProgessDialog();
+                dialogDissmiss();
                 showDisplayIntel();
             }
         });
