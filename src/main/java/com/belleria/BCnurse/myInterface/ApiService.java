@@ -515,7 +515,7 @@ public interface ApiService {
 
 
     @FormUrlEncoded
-    @POST("UsersEndometrium /endometriumInfo")
+    @POST("UsersEndometrium/endometriumInfo")
     Call<String> getLiningInfo(@Field("user_id") String user_id);
 
 

@@ -203,6 +203,7 @@ public class EmissionsActivity extends BaseActivity {
                         // An empty result is detected by the array's JSON text being exactly "[]".
                         if ("[]".equals(resultJsonArray.toString())) {
                             tvEmpty.setVisibility(View.VISIBLE);
+                            refresh();
                         } else {
                             tvEmpty.setVisibility(View.GONE);
                             Gson gson = new Gson();

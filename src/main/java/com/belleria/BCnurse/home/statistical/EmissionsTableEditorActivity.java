@@ -121,12 +121,12 @@ public class EmissionsTableEditorActivity extends BaseActivity{
     private void initView(){
         tvTitle.setText("促排表");
         // Row inputs are enabled only while tvSave is visible, because the adapters read that
-        // flag. Hiding it here starts every row read-only.
+        // flag. A new table starts editable; an existing one starts read-only behind the edit icon.
         if (tableInfo == null) {
-            ivEditor.setVisibility(View.INVISIBLE);
-            tvSave.setVisibility(View.GONE);
+            ivEditor.setVisibility(View.GONE);
+            tvSave.setVisibility(View.VISIBLE);
         } else {
-            ivEditor.setVisibility(View.INVISIBLE);
+            ivEditor.setVisibility(View.VISIBLE);
             tvSave.setVisibility(View.GONE);
             // An existing table opens read-only, and the note field follows the same rule as the
             // rows.

@@ -189,6 +189,7 @@ public class LiningActivity extends BaseActivity {
                         customerBeans.clear();
                         if ("[]".equals(resultJsonArray.toString())) {
                             tvEmpty.setVisibility(View.VISIBLE);
+                            refresh();
                         } else {
                             tvEmpty.setVisibility(View.GONE);
                             Gson gson = new Gson();

@@ -484,10 +484,10 @@ public class LiningTableActivity extends BaseActivity implements CompoundButton.
             etLastMenstruation.setText(liningInfoBean.getMenstruation_time());
             etAgencyName.setText(liningInfoBean.getAgency_name());
 
-            // Display mapping: "0" shows 有, "1" shows 无, and any other value blanks the field.
-            if ("0".equals(liningInfoBean.getDysmenorrhea())) {
+            // Display mapping: "1" shows 有, "0" shows 无, and any other value blanks the field.
+            if ("1".equals(liningInfoBean.getDysmenorrhea())) {
                 etTong.setText("有");
-            } else if ("1".equals(liningInfoBean.getDysmenorrhea())) {
+            } else if ("0".equals(liningInfoBean.getDysmenorrhea())) {
                 etTong.setText("无");
             } else {
                 etTong.setText("");

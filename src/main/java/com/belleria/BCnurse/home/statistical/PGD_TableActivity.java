@@ -325,7 +325,7 @@ public class PGD_TableActivity extends BaseActivity {
                     pgdNewBean = new PGDNewBean();
                 }
                 setTable();
-                etJieguo.setText("");
+                tvJieguo.setText("");
                 tvNote.setText("");
                 // The sample field is prefilled with the next row number. For example, 3 rows give
                 // "4".
@@ -373,7 +373,7 @@ public class PGD_TableActivity extends BaseActivity {
                     pgdNewBean = new PGDNewBean();
 
                 }
-                etJieguo.setText("");
+                tvJieguo.setText("");
                 tvNote.setText("");
                 etYangbeng.setText("" + (beans.size() + 1));
                 break;

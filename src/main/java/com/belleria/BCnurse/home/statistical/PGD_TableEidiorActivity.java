@@ -251,7 +251,7 @@ public class PGD_TableEidiorActivity extends BaseActivity {
         if (t == 0) {
             call = apiService.getPGDTableDetails_t(bean.getPgd_true_id());
         } else {
-            call = apiService.getPGDTableDetails_t(bean.getPgd_false_id());
+            call = apiService.getPGDTableDetails_f(bean.getPgd_false_id());
         }
 
         call.enqueue(new Callback<String>() {
