@@ -1,5 +1,10 @@
 package com.belleria.BCnurse.utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
@@ -9,7 +14,8 @@ public class HttpUtil {
 
     /**
      * One Retrofit for the app, against ServerKey.SERVER; it is made again when the server
-     * setting has changed.
+     * setting has changed. Replies are handed to the main thread, as Retrofit does on a device
+     * (off a device it would call back on the network thread).
      */
     public static synchronized Retrofit getRetrofit() {
         String baseUrl = ServerKey.SERVER + "/";
@@ -18,6 +24,14 @@ public class HttpUtil {
                     .baseUrl(baseUrl)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Executor() {
+                        private final Handler main = new Handler(Looper.getMainLooper());
+
+                        @Override
+                        public void execute(Runnable command) {
+                            main.post(command);
+                        }
+                    })
                     .build();
         }
         return retrofit;
