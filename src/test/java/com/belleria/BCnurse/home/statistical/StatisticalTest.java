@@ -1,0 +1,375 @@
+package com.belleria.BCnurse.home.statistical;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.belleria.BCnurse.R;
+import com.belleria.BCnurse.ServerTest;
+import com.belleria.BCnurse.application.MyApplication;
+import com.belleria.BCnurse.bean.HomeBean;
+import com.belleria.BCnurse.bean.PGDTebleBean;
+import com.belleria.BCnurse.myInterface.ApiService;
+import com.belleria.BCnurse.utils.HttpUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The jobs of home/statistical, through their screens against the backend stand-in. */
+public class StatisticalTest extends ServerTest {
+
+    @Test
+    public void statCenterCountsOperations() throws Exception {
+        signIn();
+        operation("1", LocalDate.now() + " 09:00", "2");
+        operation("1", LocalDate.now() + " 15:00", "");
+        operation("2", LocalDate.now().minusYears(1) + " 09:00", "1");
+        final StatCenterActivity a = start(StatCenterActivity.class, null);
+        waitFor(() -> "1人".equals(text(a, R.id.tv_num_day)));
+        assertEquals("1人|1人|1人|1人|1人", text(a, R.id.tv_num_week) + "|"
+                + text(a, R.id.tv_num_month) + "|" + text(a, R.id.tv_num_year) + "|" + text(a, R.id.tv_num_success)
+                + "|" + text(a, R.id.tv_num_failure));
+    }
+
+    @Test
+    public void pairingAddListSearchViewEdit() throws Exception {
+        signIn();
+        PairListActivity list = start(PairListActivity.class, null);
+        click(list, R.id.iv_editor);
+        final PairDetailsActivity add = start(PairDetailsActivity.class, waitForStart(list));
+        click(add, R.id.et_name);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        ListView groups = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.select_pop_listview);
+        groups.performItemClick(null, 0, 0);
+        click(add, R.id.et_spouse_name);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2017, 2, 8);
+        pressOk();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(9, 5);
+        pressOk();
+        type(add, R.id.et_man_name, "刘强");
+        type(add, R.id.et_women_name, "陈晓梅");
+        type(add, R.id.et_daima_name, "王丽");
+        tick(add, 0, 1);
+        tick(add, 1, 3);
+        tick(add, 2, 3);
+        tick(add, 3, 1);
+        click(add, R.id.bt_up);
+        waitForToast("添加成功1");
+        JsonObject match = store().table("matches").get(0);
+        assertEquals("安康一组|2017-03-08 09:05|1|[\"3\"]|3|[\"1\"]", Store.str(match, "agency_name") + "|"
+                + Store.str(match, "operation_time") + "|" + Store.str(match, "matter") + "|"
+                + Store.str(match, "type") + "|" + Store.str(match, "days") + "|" + Store.str(match, "test"));
+
+        String home = HttpUtil.getRetrofit().create(ApiService.class).getHome("1").execute().body();
+        MyApplication.homeBean = new Gson().fromJson(
+                JsonParser.parseString(home).getAsJsonObject().get("result"), HomeBean.class);
+        list = start(PairListActivity.class, null);
+        final ListView rows = (ListView) list.findViewById(R.id.list_customer);
+        waitFor(() -> rows.getAdapter().getCount() == 1);
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("类型：ET 代妈(王丽)", text(row, R.id.tv_type) + " " + text(row, R.id.tv_dai));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_red_new).getVisibility());
+        search(list, "张三", 0);
+        click(list, R.id.tv_hunt);
+        search(list, "王丽", 1);
+
+        rows.performItemClick(null, 0, 0);
+        final PairDetailsActivity view = start(PairDetailsActivity.class, waitForStart(list));
+        waitFor(() -> "陈晓梅".equals(text(view, R.id.et_women_name)));
+        assertTrue(store().isSeen("1", "match", Store.str(match, "match_id")));
+        click(view, R.id.iv_editor);
+        type(view, R.id.et_note, "改期");
+        click(view, R.id.tv_save);
+        waitForToast("编辑成功!");
+        assertEquals("改期", Store.str(match, "remarks"));
+        MyApplication.homeBean = null;
+    }
+
+    @Test
+    public void dockingListRecordsConfirm() throws Exception {
+        signIn();
+        DockingActivity docking = start(DockingActivity.class, null);
+        ListView customers = (ListView) docking.findViewById(R.id.list_customer);
+        search(docking, "陈", 1);
+        customers.performItemClick(null, 0, 0);
+        final DockingClassActivity records = start(DockingClassActivity.class, waitForStart(docking));
+        final ListView list = (ListView) records.findViewById(R.id.list_docking);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("2017-03-02 09:00 待确认", text(row, R.id.tv_time) + " " + text(row, R.id.tv_sure));
+        list.performItemClick(null, 0, 0);
+        final DockingMessageActivity message = start(DockingMessageActivity.class, waitForStart(records));
+        waitFor(() -> "陈晓梅".equals(text(message, R.id.et_name)));
+        assertTrue(((CheckBox) message.findViewById(R.id.cb_pick_up)).isChecked());
+        click(message, R.id.bt_up);
+        waitForToast("确认成功！");
+        assertEquals("1", Store.str(store().find("docks", "1"), "is_sure"));
+    }
+
+    @Test
+    public void emissionsRecordAndTables() throws Exception {
+        signIn();
+        ActivityController<EmissionsActivity> customers = Robolectric.buildActivity(EmissionsActivity.class).setup();
+        final ListView list = (ListView) customers.get().findViewById(R.id.list_customer);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 0, 0);
+        ActivityController<EmissionsTableActivity> record = Robolectric.buildActivity(EmissionsTableActivity.class,
+                waitForStart(customers.get())).setup();
+        final EmissionsTableActivity table = record.get();
+        waitFor(() -> "安康中介".equals(text(table, R.id.et_agency_name)) && "28".equals(text(table, R.id.et_period)));
+        click(table, R.id.iv_editor);
+        click(table, R.id.cb_dai);
+        type(table, R.id.et_plan, "长方案");
+        click(table, R.id.tv_save);
+        waitForToast("修改成功");
+        JsonObject info = store().find("dtpa_infos", "1");
+        assertEquals("长方案|1|安康中介", Store.str(info, "promotion_plan") + "|" + Store.str(info, "zidai_type")
+                + "|" + Store.str(info, "agency_name"));
+
+        click(table, R.id.ll_add);
+        EmissionsTableEditorActivity add = start(EmissionsTableEditorActivity.class, waitForStart(table));
+        cell(add, R.id.list_table_one, 0, "25");
+        cell(add, R.id.list_table_two, 5, "0.4");
+        type(add, R.id.et_note, "第一次B超");
+        click(add, R.id.tv_save);
+        waitForToast("添加成功");
+        JsonObject saved = store().table("dtpa_tables").get(0);
+        assertEquals("25|0.4|第一次B超", Store.str(saved, "A1") + "|" + Store.str(saved, "A16") + "|"
+                + Store.str(saved, "matter"));
+
+        record.pause().resume();
+        final ListView tables = (ListView) table.findViewById(R.id.list_emissions);
+        waitFor(() -> tables.getAdapter().getCount() == 1);
+        tables.performItemClick(null, 0, 0);
+        final EmissionsTableEditorActivity edit = start(EmissionsTableEditorActivity.class, waitForStart(table));
+        waitFor(() -> "第一次B超".equals(text(edit, R.id.et_note)));
+        click(edit, R.id.iv_editor);
+        cell(edit, R.id.list_table_one, 1, "8个");
+        click(edit, R.id.tv_save);
+        waitForToast("修改成功");
+        assertEquals("25|8个", Store.str(saved, "A1") + "|" + Store.str(saved, "A2"));
+
+        store().table("customers").clear();
+        customers.pause().resume();
+        waitFor(() -> customers.get().findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void liningRecordAndTables() throws Exception {
+        signIn();
+        LiningActivity customers = start(LiningActivity.class, null);
+        final ListView list = (ListView) customers.findViewById(R.id.list_customer);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 1, 0);
+        ActivityController<LiningTableActivity> record = Robolectric.buildActivity(LiningTableActivity.class,
+                waitForStart(customers)).setup();
+        final LiningTableActivity table = record.get();
+        waitFor(() -> "多囊卵巢综合征".equals(text(table, R.id.et_medical_history)));
+        assertEquals("有", text(table, R.id.et_tong));
+        click(table, R.id.iv_editor);
+        click(table, R.id.cb_dai);
+        click(table, R.id.tv_save);
+        waitForToast("修改成功");
+        assertEquals("1|1", Store.str(store().find("endometrium_infos", "2"), "kedai_type") + "|"
+                + Store.str(store().find("endometrium_infos", "2"), "dysmenorrhea"));
+
+        click(table, R.id.ll_add);
+        LiningTableEditorActivity add = start(LiningTableEditorActivity.class, waitForStart(table));
+        cell(add, R.id.list_table_one, 2, "8mm");
+        type(add, R.id.et_drug, "补佳乐");
+        click(add, R.id.tv_save);
+        waitForToast("添加成功");
+        JsonObject saved = store().table("endometrium_tables").get(0);
+        assertEquals("8mm|补佳乐|2", Store.str(saved, "A3") + "|" + Store.str(saved, "dosage_record") + "|"
+                + Store.str(saved, "user_id"));
+
+        record.pause().resume();
+        final ListView tables = (ListView) table.findViewById(R.id.list_lining);
+        waitFor(() -> tables.getAdapter().getCount() == 1);
+        tables.performItemClick(null, 0, 0);
+        final LiningTableEditorActivity edit = start(LiningTableEditorActivity.class, waitForStart(table));
+        waitFor(() -> "补佳乐".equals(text(edit, R.id.et_drug)));
+        click(edit, R.id.iv_editor);
+        type(edit, R.id.et_disease, "内膜偏薄");
+        click(edit, R.id.tv_save);
+        waitForToast("修改成功");
+        assertEquals("8mm|内膜偏薄", Store.str(saved, "A3") + "|" + Store.str(saved, "illness_record"));
+    }
+
+    @Test
+    public void pgdAddListViewEditSend() throws Exception {
+        signIn();
+        PGDActivity pgd = start(PGDActivity.class, null);
+        click(pgd, R.id.iv_editor);
+        final PGD_TableActivity add = start(PGD_TableActivity.class, waitForStart(pgd));
+        type(add, R.id.et_women_name, "陈晓梅");
+        type(add, R.id.et_man_name, "刘强");
+        click(add, R.id.et_time);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2017, 2, 8);
+        pressOk();
+        click(add, R.id.et_fenzu);
+        final ListView groups = (ListView) add.findViewById(R.id.list_fenzu);
+        waitFor(() -> groups.getVisibility() == View.VISIBLE && groups.getAdapter().getCount() == 2);
+        groups.performItemClick(null, 1, 0);
+        click(add, R.id.ll_add);
+        click(add, R.id.tv_jieguo);
+        add.tvNote.setText("正常");
+        click(add, R.id.ll_add);
+        // the rows reuse the ids of the add area, so it is read through the screen's fields
+        assertEquals("|2", add.tvJieguo.getText() + "|" + add.etYangbeng.getText());
+        click(add, R.id.tv_jieguo);
+        click(add, R.id.tv_jieguo);
+        click(add, R.id.bt_add);
+        waitForToast("新增成功！");
+        JsonObject saved = store().table("pgds").get(0);
+        assertEquals("2|2017-03-08|[{\"sample_name\":\"1\",\"sample_result\":\"1\",\"remarks\":\"正常\"},"
+                        + "{\"sample_name\":\"2\",\"sample_result\":\"2\",\"remarks\":\"\"}]",
+                Store.str(saved, "group_id") + "|" + Store.str(saved, "sample_date") + "|"
+                        + Store.str(saved, "pgd_info_0"));
+
+        pgd = start(PGDActivity.class, null);
+        final ListView rows = (ListView) pgd.findViewById(R.id.list_customer);
+        search(pgd, "陈晓梅", 1);
+        rows.performItemClick(null, 0, 0);
+        final PGD_TableActivity view = start(PGD_TableActivity.class, waitForStart(pgd));
+        waitFor(() -> "福瑞二组".equals(text(view, R.id.et_fenzu)));
+        assertEquals("2个样本，+1，-1", text(view, R.id.et_jieguo));
+        click(view, R.id.iv_editor);
+        type(view, R.id.et_man_name, "刘伟");
+        click(view, R.id.tv_save);
+        waitForToast("更改成功！");
+        click(view, R.id.bt_add);
+        waitForToast("发送成功！");
+        assertEquals("刘伟|1", Store.str(saved, "user_man_name") + "|" + Store.str(saved, "is_default"));
+    }
+
+    @Test
+    public void pgdSampleTableEditor() throws Exception {
+        signIn();
+        JsonObject pgd = new JsonObject();
+        pgd.addProperty("user_woman_name", "陈晓梅");
+        pgd.addProperty("is_default", "0");
+        store().insert("pgds", pgd);
+        Intent intent = new Intent().putExtra("type", 0).putExtra("id", Store.str(pgd, "pgd_id"));
+        PGD_TableEidiorActivity add = start(PGD_TableEidiorActivity.class, intent);
+        ListView marks = (ListView) add.findViewById(R.id.list_pgd_table);
+        marks.getAdapter().getView(0, null, marks).findViewById(R.id.tv_content).performClick();
+        type(add, R.id.et_yanben, "3");
+        click(add, R.id.tv_save);
+        waitForToast("添加成功！");
+        assertEquals(2, store().table("pgd_samples").size());
+
+        PGDTebleBean bean = new PGDTebleBean();
+        bean.setPtf_id(Store.str(pgd, "pgd_id"));
+        bean.setPgd_true_id(Store.str(store().table("pgd_samples").get(0), "sample_id"));
+        bean.setPgd_false_id(Store.str(store().table("pgd_samples").get(1), "sample_id"));
+        bean.setIs_default("0");
+        final PGD_TableEidiorActivity view = start(PGD_TableEidiorActivity.class,
+                new Intent().putExtra("type", 1).putExtra("bean", bean));
+        final Spinner spinner = (Spinner) view.findViewById(R.id.spinner);
+        waitFor(() -> "3".equals(text(view, R.id.et_yanben)));
+        store().table("pgd_samples").get(1).addProperty("sample_num", "4");
+        spinner.setSelection(1);
+        waitFor(() -> "4".equals(text(view, R.id.et_yanben)));
+        final ListView rows = (ListView) view.findViewById(R.id.list_pgd_table);
+        assertEquals("√", text(rows.getAdapter().getView(0, null, rows), R.id.tv_content));
+        click(view, R.id.iv_editor);
+        type(view, R.id.et_jieguo, "外版正常");
+        click(view, R.id.tv_save);
+        waitForToast("更改成功！");
+        assertEquals("外版正常|true", Store.str(store().table("pgd_samples").get(1), "result") + "|"
+                + Store.str(store().table("pgd_samples").get(1), "A1"));
+        click(view, R.id.bt_ok);
+        waitForToast("发送成功！");
+        assertEquals("1", Store.str(pgd, "is_default"));
+    }
+
+    private void operation(String userId, String time, String result) {
+        JsonObject op = new JsonObject();
+        op.addProperty("user_id", userId);
+        op.addProperty("operation_time", time);
+        op.addProperty("et_result", result);
+        store().table("operations").add(op);
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static void pressOk() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Types into the value of one row of a table list (each getView row writes back its slot). */
+    private static void cell(Activity activity, int listId, int position, String value) {
+        ListView list = (ListView) activity.findViewById(listId);
+        ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tv_content)).setText(value);
+    }
+
+    /** Ticks the check box at column col of choice row row on the pairing screen. */
+    private static void tick(Activity activity, int row, int col) {
+        ListView list = (ListView) activity.findViewById(R.id.list_cb);
+        RecyclerView grid = (RecyclerView) list.getAdapter().getView(row, null, list).findViewById(R.id.rv_cb);
+        RecyclerView.ViewHolder holder = grid.getAdapter().createViewHolder(grid, 0);
+        grid.getAdapter().bindViewHolder(holder, col);
+        ((CheckBox) holder.itemView).performClick();
+    }
+
+    /** Searches a list screen for keyword and checks how many rows are left. */
+    private static void search(Activity activity, String keyword, final int count) throws Exception {
+        final ListView list = (ListView) activity.findViewById(R.id.list_customer);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        type(activity, R.id.et_hunt, keyword);
+        click(activity, R.id.tv_hunt);
+        assertEquals(count, list.getAdapter().getCount());
+        assertEquals("取消", text(activity, R.id.tv_hunt));
+    }
+}
