@@ -175,7 +175,7 @@ public class DoctorAdviceListActivity extends BaseActivity implements RadioGroup
 
     /**
      * First of two chained requests. The public list loads here, then getCustomer1 loads the
-     * private list, and getData1 selects rb_w4 to fill the view.
+     * private list, and getData1 fills the checked tab (rb_w4 on the first load).
      */
     private void getCustomer() {
 
@@ -278,9 +278,13 @@ public class DoctorAdviceListActivity extends BaseActivity implements RadioGroup
 
                     privateCustomerBeans.add(customerBean);
                 }
-                // Checking this tab fires onCheckedChanged, which copies the private list into
-                // customerBeans.
-                rbW4.setChecked(true);
+                // The first load checks rbW4, which fires onCheckedChanged; later loads rebuild the
+                // checked tab directly, because re-checking a checked button fires nothing.
+                if (rgBottom.getCheckedRadioButtonId() == -1) {
+                    rbW4.setChecked(true);
+                } else {
+                    onCheckedChanged(rgBottom, rgBottom.getCheckedRadioButtonId());
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
