@@ -1,0 +1,60 @@
+package com.belleria.BCnurse.home.doctor_advice;
+
+import android.graphics.Color;
+import android.widget.ListView;
+
+import com.belleria.BCnurse.R;
+import com.belleria.BCnurse.ServerTest;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+import static com.belleria.BCnurse.home.doctor_advice.AddDoctorAdviceActivityTest.pick;
+import static com.belleria.BCnurse.home.doctor_advice.DoctorAdviceDetailActivityTest.customer;
+import static com.belleria.BCnurse.home.doctor_advice.DoctorAdviceListActivityTest.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class DoctorAdviceEditorActivityTest extends ServerTest {
+
+    @Test
+    public void changesTheTextDeletesAStoredPictureAndAddsOne() throws Exception {
+        signIn();
+        JsonObject advice = new JsonObject();
+        advice.addProperty("user_id", "1");
+        advice.addProperty("advice", "多喝水");
+        advice.addProperty("time", "2017-3-1");
+        store().insert("advices", advice);
+        for (String name : new String[]{"a.jpg", "b.jpg"}) {
+            JsonObject img = new JsonObject();
+            img.addProperty("advice_id", "1");
+            img.addProperty("advice_img", server.getUrl() + "/uploads/" + name);
+            store().insert("advice_imgs", img);
+        }
+        final DoctorAdviceDetailActivity detail = Robolectric.buildActivity(DoctorAdviceDetailActivity.class, customer("1", "陈晓梅")).setup().get();
+        final ListView list = detail.lvDoctorAdvice;
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        final DoctorAdviceEditorActivity editor = Robolectric.buildActivity(DoctorAdviceEditorActivity.class, waitForStart(detail)).setup().get();
+        assertEquals("多喝水", editor.etAdavice.getText().toString());
+        assertEquals(2, editor.picContainer.getChildCount());
+
+        click(editor.picContainer.getChildAt(0).findViewById(R.id.iv_delete));
+        waitFor(() -> editor.picContainer.getChildCount() == 1);
+        assertEquals(1, store().findAll("advice_imgs", "advice_id", "1").size());
+        pick(editor, editor.rlAddPic, Color.GREEN);
+        assertEquals(2, editor.picContainer.getChildCount());
+        editor.etAdavice.setText("多喝水，少熬夜");
+        click(editor.llAddSave);
+        waitFor(editor::isFinishing);
+
+        assertEquals("多喝水，少熬夜", store().find("advices", "1").get("advice").getAsString());
+        List<JsonObject> images = store().findAll("advice_imgs", "advice_id", "1");
+        assertEquals(2, images.size());
+        assertTrue(images.get(0).get("advice_img").getAsString().endsWith("b.jpg"));
+        assertTrue(images.get(1).get("advice_img").getAsString().contains("/uploads/u"));
+    }
+}
