@@ -19,12 +19,13 @@ import static org.junit.Assert.assertTrue;
 
 public class CustomerDetailActivityTest extends ServerTest {
 
-    private void insert(String table, String... fields) {
+    private JsonObject insert(String table, String... fields) {
         JsonObject row = new JsonObject();
         for (int i = 0; i < fields.length; i += 2) {
             row.addProperty(fields[i], fields[i + 1]);
         }
         store().insert(table, row);
+        return row;
     }
 
     @Test
@@ -34,7 +35,7 @@ public class CustomerDetailActivityTest extends ServerTest {
         insert("advice_imgs", "advice_id", "1", "advice_img", server.getUrl() + "/uploads/a.jpg");
         insert("advice_imgs", "advice_id", "1", "advice_img", server.getUrl() + "/uploads/b.jpg");
         insert("medical_items", "user_id", "1", "medical_type", "0", "time", "2017-03-01");
-        insert("medical_items", "user_id", "1", "medical_type", "4", "time", "2017-03-05");
+        JsonObject lining = insert("medical_items", "user_id", "1", "medical_type", "4", "time", "2017-03-05");
         CustomerBean bean = new CustomerBean();
         bean.setUser_id("1");
         Intent intent = new Intent().putExtra("bean", bean);
@@ -62,6 +63,6 @@ public class CustomerDetailActivityTest extends ServerTest {
         Intent started = waitForStart(detail);
         assertEquals("com.belleria.BCnurse.home.medical.MedicalLiningActivity", started.getComponent().getClassName());
         assertEquals("1", started.getStringExtra("id"));
-        assertEquals("2", ((MedicalTypeBean) started.getSerializableExtra("bean")).getItem_id());
+        assertEquals(lining.get("item_id").getAsString(), ((MedicalTypeBean) started.getSerializableExtra("bean")).getItem_id());
     }
 }
