@@ -68,7 +68,7 @@ public class SubscribeDetailsActivity extends BaseActivity {
     private int hour;
     private int minute;
     /**
-     * Form values sent to the API; init() refreshes time and matter from the views.
+     * Form values sent to the API; init() refreshes all but agency_id from the views.
      */
     String agency_id, user_name, birthday, type, time, matter;
     String user_appointment_id;
@@ -130,7 +130,7 @@ public class SubscribeDetailsActivity extends BaseActivity {
 
 
     /**
-     * Reads the agency uid and the id to edit, and takes time and matter from the views at call
+     * Reads the agency uid and the id to edit, and takes the form fields from the views at call
      * time. The picker defaults are seeded from calendar.
      */
     private void init() {
@@ -138,6 +138,9 @@ public class SubscribeDetailsActivity extends BaseActivity {
         user_appointment_id = bean.getUser_appointment_id();
         // In onCreate this runs before getData() fills the views, so it sees what the layout
         // starts with. tv_save calls init() again.
+        user_name = tvName.getText().toString().trim();
+        birthday = tvBirthday.getText().toString().trim();
+        type = tvType.getText().toString().trim();
         time = tvTime.getText().toString().trim();
         matter = etProcess.getText().toString().trim();
         year = calendar.get(Calendar.YEAR);
@@ -185,7 +188,7 @@ public class SubscribeDetailsActivity extends BaseActivity {
                 break;
             case R.id.tv_save:
                 LogUtil.e("this", "tv_save");
-                // Re-read time and matter from the edited views before sending.
+                // Re-read the form fields from the edited views before sending.
                 init();
                 setSubscribe();
 

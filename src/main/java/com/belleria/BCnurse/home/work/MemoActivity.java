@@ -140,7 +140,7 @@ public class MemoActivity extends BaseActivity {
                 llAddMemo.setVisibility(View.VISIBLE);
                 // Fills the add panel with the current time and date, each part padded by
                 // StringUtil.
-                tvDay.setText(StringUtil.getTimerStandard(calendar.get(Calendar.HOUR)) + ":" +
+                tvDay.setText(StringUtil.getTimerStandard(calendar.get(Calendar.HOUR_OF_DAY)) + ":" +
                         StringUtil.getTimerStandard(calendar.get(Calendar.MINUTE)) + ":" +
                         StringUtil.getTimerStandard(calendar.get(Calendar.SECOND))
                 );

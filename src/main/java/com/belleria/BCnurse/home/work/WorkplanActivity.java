@@ -222,7 +222,9 @@ public class WorkplanActivity extends BaseActivity {
             } else {
                 llBichao.setVisibility(View.GONE);
                 llJiantai.setVisibility(View.GONE);
+                llChoushui.setVisibility(View.GONE);
                 llDongjing.setVisibility(View.GONE);
+                llOpu.setVisibility(View.GONE);
                 llEt.setVisibility(View.GONE);
                 llPersons.setVisibility(View.GONE);
             }
