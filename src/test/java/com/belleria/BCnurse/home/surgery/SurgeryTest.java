@@ -1,0 +1,87 @@
+package com.belleria.BCnurse.home.surgery;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.belleria.BCnurse.R;
+import com.belleria.BCnurse.ServerTest;
+import com.belleria.BCnurse.bean.Operation;
+import com.belleria.BCnurse.bean.SuyBean;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SurgeryTest extends ServerTest {
+
+    /** Schedule → pick a customer → book an OPU surgery → it is unfinished; a past one is finished. */
+    @Test
+    public void surgeryIsScheduledListedAndShown() throws Exception {
+        signIn();
+        final SurgeryListActivity list = Robolectric.buildActivity(SurgeryListActivity.class).setup().get();
+        click(list.ivEditor);
+        final SurgeryCustomerActivity customers = Robolectric.buildActivity(SurgeryCustomerActivity.class,
+                waitForStart(list)).setup().get();
+        waitFor(() -> customers.displayBeans.size() == 3);
+        shadowOf(customers.listCustomer).performItemClick(1);
+        SurgeryAddActivity add = Robolectric.buildActivity(SurgeryAddActivity.class, waitForStart(customers))
+                .setup().get();
+        assertEquals("赵丽", add.tvName.getText().toString());
+        click(add.tvType);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        click(add.tvTime);
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(year, 2, 5);
+        click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(9, 30);
+        click(time.getButton(DialogInterface.BUTTON_POSITIVE));
+        add.etBeizhu.setText("空腹");
+        click(add.btAdd);
+        waitForToast("提交手术安排成功");
+        JsonObject row = store().find("operations", "1");
+        assertEquals(year + "-03-05 09:30", Store.str(row, "operation_time"));
+        assertEquals("1", Store.str(row, "optype"));
+
+        store().insert("operations", JsonParser.parseString("{\"user_id\":\"1\",\"name\":\"陈晓梅\",\"optype\":\"0\","
+                + "\"operation_time\":\"2017-03-06 10:00\",\"time\":\"10:00\",\"remarks\":\"\",\"et_result\":\"2\"}")
+                .getAsJsonObject());
+        final SurgeryListActivity again = Robolectric.buildActivity(SurgeryListActivity.class).setup().get();
+        waitFor(() -> again.listCustomer.getAdapter().getCount() == 1);
+        assertEquals(year + "-03-05", ((SuyBean) again.listCustomer.getAdapter().getItem(0)).getDate());
+        ListView day = (ListView) again.listCustomer.getChildAt(0).findViewById(R.id.lv_in_suy);
+        shadowOf(day).performItemClick(0);
+        SurgeryResultActivity result = Robolectric.buildActivity(SurgeryResultActivity.class, waitForStart(again))
+                .setup().get();
+        assertEquals("OPU手术", result.tvType.getText().toString());
+        assertEquals(year + "-03-05 09:30", result.tvTime.getText().toString());
+        waitFor(() -> store().isSeen("1", "operation", "1"));
+
+        click(again.rbW1);
+        waitFor(() -> again.listCustomer.getAdapter().getCount() == 1
+                && "2017-03-06".equals(((SuyBean) again.listCustomer.getAdapter().getItem(0)).getDate()));
+        Operation past = ((SuyBean) again.listCustomer.getAdapter().getItem(0)).getDetail().get(0);
+        assertEquals("陈晓梅", past.getName());
+    }
+
+    /** ButterKnife ignores a click until the main looper has run since the last one. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

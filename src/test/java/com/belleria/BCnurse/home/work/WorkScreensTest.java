@@ -1,0 +1,178 @@
+package com.belleria.BCnurse.home.work;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belleria.BCnurse.R;
+import com.belleria.BCnurse.ServerTest;
+import com.belleria.BCnurse.utils.DialogUtil;
+import com.belleria.BCnurse.widget.MonthView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class WorkScreensTest extends ServerTest {
+
+    /** A day with a surgery, a 抽水 group and a duty note shows them; a day without hides them. */
+    @Test
+    public void workPlanShowsTheTappedDay() throws Exception {
+        signIn();
+        Calendar now = Calendar.getInstance();
+        int today = now.get(Calendar.DAY_OF_MONTH);
+        String date = String.format("%d-%02d-%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, today);
+        store().insert("operations", row("{'user_id':'2','name':'赵丽','optype':'1','operation_time':'" + date + " 09:00'}"));
+        store().insert("work_plans", row("{'date':'" + date + "','choushui':['王芳']}"));
+        store().insert("works", row("{'nurse_id':'1','time':'" + date + "','matter':'夜班巡视'}"));
+        final WorkplanActivity plan = Robolectric.buildActivity(WorkplanActivity.class).setup().get();
+        waitFor(() -> !DialogUtil.getInstance(plan).isShowing());
+        tap(plan.monthDateView, today);
+        assertEquals(View.VISIBLE, plan.llOpu.getVisibility());
+        assertEquals(View.VISIBLE, plan.llChoushui.getVisibility());
+        assertEquals(View.GONE, plan.llBichao.getVisibility());
+        assertEquals("李静", plan.lvWorkPer.getAdapter().getItem(0));
+        click(plan.llOpu);
+        AlertDialog names = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("共1人", ((TextView) names.findViewById(R.id.tv_total)).getText().toString());
+        assertEquals("赵丽", ((ListView) names.findViewById(R.id.lv_pupup)).getAdapter().getItem(0));
+        shadowOf(plan.lvWorkPer).performItemClick(0);
+        TextView work = (TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_work);
+        assertEquals("夜班巡视", work.getText().toString());
+
+        tap(plan.monthDateView, today == 1 ? 2 : 1);
+        assertEquals(View.GONE, plan.llOpu.getVisibility());
+        assertEquals(View.GONE, plan.llChoushui.getVisibility());
+        assertEquals(View.GONE, plan.llPersons.getVisibility());
+    }
+
+    /** The nurse's schedules open their picture; a duty note is added for the picked date. */
+    @Test
+    public void worksListAndDutyNote() throws Exception {
+        signIn();
+        final WorksActivity works = Robolectric.buildActivity(WorksActivity.class).setup().get();
+        waitFor(() -> works.listWork.getAdapter().getCount() == 2);
+        shadowOf(works.listWork).performItemClick(0);
+        assertTrue(works.popupWindow.isShowing());
+        waitFor(() -> works.popupImageView.getDrawable() != null);
+
+        Work_note_Activity note = Robolectric.buildActivity(Work_note_Activity.class).setup().get();
+        click(note.llTime);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2017, 2, 8);
+        click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        note.etWork.setText("夜班巡视");
+        click(note.btAdd);
+        waitForToast("添加成功");
+        JsonObject row = store().find("works", "1");
+        assertEquals("2017-3-8", Store.str(row, "time"));
+        assertEquals("夜班巡视", Store.str(row, "matter"));
+    }
+
+    /** A memo is added from the panel, whose clock reads 24-hour time (set past noon), and the list reloads. */
+    @Test
+    public void memoIsAdded() throws Exception {
+        signIn();
+        final MemoActivity memo = Robolectric.buildActivity(MemoActivity.class).setup().get();
+        TimeZone zone = TimeZone.getDefault();
+        int utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+" + Math.max(0, 12 - utc)));
+        try {
+            click(memo.ivEditor);
+            assertEquals(Calendar.getInstance().get(Calendar.HOUR_OF_DAY),
+                    Integer.parseInt(memo.tvDay.getText().toString().substring(0, 2)));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertEquals(View.VISIBLE, memo.llAddMemo.getVisibility());
+        memo.etMemo.setText("明早交班");
+        click(memo.tvOk);
+        waitFor(() -> memo.memoBeans.size() == 1);
+        assertEquals("明早交班", memo.memoBeans.get(0).getMatter());
+        assertEquals(View.GONE, memo.llAddMemo.getVisibility());
+    }
+
+    /** The four tabs show the server's watch-out notes. */
+    @Test
+    public void watchOutNotes() throws Exception {
+        final WatchOutActivity watch = Robolectric.buildActivity(WatchOutActivity.class).setup().get();
+        waitFor(() -> watch.tvWatchOut.getText().toString().startsWith("遵医嘱按时吃药"));
+        click(watch.rbW3);
+        assertTrue(watch.tvWatchOut.getText().toString().startsWith("取卵手术前36小时"));
+    }
+
+    /** Each article list opens its detail screen; the training list searches. */
+    @Test
+    public void articleListsOpenTheirArticles() throws Exception {
+        TrainingCenterActivity training = Robolectric.buildActivity(TrainingCenterActivity.class).setup().get();
+        final ListView list = (ListView) training.findViewById(R.id.list_customer);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        ((EditText) training.findViewById(R.id.et_hunt)).setText("取卵");
+        click(training.findViewById(R.id.tv_hunt));
+        assertEquals(1, list.getAdapter().getCount());
+        Intent intent = openFirst(training, list);
+        assertEquals(TrainingMessageActivity.class.getName(), intent.getComponent().getClassName());
+        Activity article = Robolectric.buildActivity(TrainingMessageActivity.class, intent).setup().get();
+        assertEquals("取卵术护理配合", ((TextView) article.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(((TextView) article.findViewById(R.id.tv_intro)).getText().toString().contains("术中观察生命体征"));
+
+        Activity company = Robolectric.buildActivity(CompanyListActivity.class).setup().get();
+        assertEquals(CompanyInformationActivity.class.getName(), openFirst(company,
+                (ListView) company.findViewById(R.id.list_customer)).getComponent().getClassName());
+        Activity medical = Robolectric.buildActivity(MedicalInformationActivity.class).setup().get();
+        assertEquals(MedicalMessageActivity.class.getName(), openFirst(medical,
+                (ListView) medical.findViewById(R.id.list_customer)).getComponent().getClassName());
+    }
+
+    private static Intent openFirst(Activity activity, final ListView list) throws Exception {
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        shadowOf(list).performItemClick(0);
+        return waitForStart(activity);
+    }
+
+    private static JsonObject row(String json) {
+        return JsonParser.parseString(json.replace('\'', '"')).getAsJsonObject();
+    }
+
+    /** Taps the cell of a day of the shown (current) month, laid out as MonthView draws it. */
+    private static void tap(MonthView view, int day) {
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int column = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
+        int rows = (column + first.getActualMaximum(Calendar.DAY_OF_MONTH) + 6) / 7;
+        int rowSize = view.getHeight() * 3 / (2 + 3 * rows);
+        int index = column + day - 1;
+        float x = (index % 7 + 0.5f) * (view.getWidth() / 7);
+        float y = view.getHeight() - rowSize * rows + (index / 7 + 0.5f) * rowSize;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** ButterKnife ignores a click until the main looper has run since the last one. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
