@@ -32,7 +32,7 @@ import java.util.TreeMap;
  * choushui), "work_imgs" (work_img_id: nurse_id, work_img, start_time, end_time), "works"
  * (work_id: duty notes nurse_id, time, matter) and "remarks" (remarks_id: memos nurse_id, matter,
  * time). An "operations" row holds operation_id, user_id, nurse_id, name (the customer's
- * user_name), optype, operation_time "YYYY-MM-DD HH:mm", date, time, remarks and et_result.
+ * user_name), optype, operation_time "YYYY-MM-DD HH:mm", remarks and et_result.
  * A surgery dated before today is finished, any other unfinished.
  *
  * Refusal codes: 101 "服务器未接收到数据" when a field is missing; 102 for an unknown record (and,
@@ -240,8 +240,7 @@ public class WorkRoutes implements Routes {
         }
         JsonObject customer = store.find("customers", req.param("user_id"));
         String when = req.param("operation_time").trim();
-        String date = date(when);
-        if (customer == null || date == null) {
+        if (customer == null || date(when) == null) {
             return Reply.refuse("102", "提交手术安排错误");
         }
         JsonObject row = new JsonObject();
@@ -250,8 +249,6 @@ public class WorkRoutes implements Routes {
         row.addProperty("name", Store.str(customer, "user_name"));
         row.addProperty("optype", req.param("optype"));
         row.addProperty("operation_time", when);
-        row.addProperty("date", date);
-        row.addProperty("time", when.indexOf(' ') < 0 ? "" : when.substring(when.indexOf(' ') + 1).trim());
         row.addProperty("remarks", req.param("remarks", ""));
         row.addProperty("et_result", "");
         store.insert("operations", row);
@@ -275,7 +272,8 @@ public class WorkRoutes implements Routes {
         Collections.sort(rows, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
-                return (operationDate(a) + Store.str(a, "time")).compareTo(operationDate(b) + Store.str(b, "time"));
+                return (operationDate(a) + Store.str(operation(a), "time"))
+                        .compareTo(operationDate(b) + Store.str(operation(b), "time"));
             }
         });
         Map<String, JsonArray> days = new LinkedHashMap<>();
@@ -284,8 +282,7 @@ public class WorkRoutes implements Routes {
             if (!days.containsKey(date)) {
                 days.put(date, new JsonArray());
             }
-            days.get(date).add(Reply.pick(row, "operation_id", "user_id", "name", "optype", "time", "remarks",
-                    "et_result"));
+            days.get(date).add(operation(row));
         }
         JsonArray result = new JsonArray();
         for (Map.Entry<String, JsonArray> day : days.entrySet()) {
@@ -314,8 +311,15 @@ public class WorkRoutes implements Routes {
             return Reply.refuse("102", "手术不存在");
         }
         store.markSeen(req.param("nurse_id"), "operation", Store.str(row, "operation_id"));
-        return Reply.ok(Reply.pick(row, "operation_id", "user_id", "name", "optype", "time", "remarks",
-                "et_result"));
+        return Reply.ok(operation(row));
+    }
+
+    /** A surgery as the app reads it, time being the "HH:mm" of operation_time. */
+    private static JsonObject operation(JsonObject row) {
+        String when = Store.str(row, "operation_time").trim();
+        JsonObject item = Reply.pick(row, "operation_id", "user_id", "name", "optype", "remarks", "et_result");
+        item.addProperty("time", when.indexOf(' ') < 0 ? "" : when.substring(when.indexOf(' ') + 1).trim());
+        return item;
     }
 
     /**
@@ -479,10 +483,9 @@ public class WorkRoutes implements Routes {
         return Reply.ok(result);
     }
 
-    /** The date of a surgery as "YYYY-MM-DD", from operation_time or else date; null if none. */
+    /** The date of a surgery's operation_time as "YYYY-MM-DD"; null if it has none. */
     private static String operationDate(JsonObject row) {
-        String when = Store.str(row, "operation_time");
-        return date(when.isEmpty() ? Store.str(row, "date") : when);
+        return date(Store.str(row, "operation_time"));
     }
 
     /** "YYYY-M-D" with an optional " time" after it → "YYYY-MM-DD"; null when it is no date. */

@@ -59,7 +59,7 @@ public class SurgeryTest extends ServerTest {
         assertEquals("1", Store.str(row, "optype"));
 
         store().insert("operations", JsonParser.parseString("{\"user_id\":\"1\",\"name\":\"陈晓梅\",\"optype\":\"0\","
-                + "\"operation_time\":\"2017-03-06 10:00\",\"time\":\"10:00\",\"remarks\":\"\",\"et_result\":\"2\"}")
+                + "\"operation_time\":\"2017-03-06 10:00\",\"remarks\":\"\",\"et_result\":\"2\"}")
                 .getAsJsonObject());
         final SurgeryListActivity again = Robolectric.buildActivity(SurgeryListActivity.class).setup().get();
         waitFor(() -> again.listCustomer.getAdapter().getCount() == 1);
