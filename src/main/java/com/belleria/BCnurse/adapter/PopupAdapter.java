@@ -12,7 +12,7 @@ import com.belleria.BCnurse.R;
 import java.util.List;
 
 /**
- * Names in the work-plan group popup, one text row (item_popup) each.
+ * Names in the work-plan group popup (and the people of a day), one text row (item_popup) each.
  */
 public class PopupAdapter extends BaseAdapter {
     public List<String> names;

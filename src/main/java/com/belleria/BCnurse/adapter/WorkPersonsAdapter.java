@@ -1,56 +1,17 @@
 package com.belleria.BCnurse.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import com.belleria.BCnurse.R;
 
 import java.util.List;
 
 /**
- * Names of the people on duty on the selected work-plan day, one row (item_work_persons) each. The
- * adapter keeps the list it is given, so the caller refills that list in place and then calls
- * notifyDataSetChanged.
+ * Names of the people on duty on the selected work-plan day, one text row each, as in the group
+ * popup. The adapter keeps the list it is given, so the caller refills that list in place and then
+ * calls notifyDataSetChanged.
  */
-public class WorkPersonsAdapter extends BaseAdapter {
-    public List<String> names;
-    private LayoutInflater inflater;
+public class WorkPersonsAdapter extends PopupAdapter {
 
     public WorkPersonsAdapter(Context context, List<String> names) {
-        this.names = names;
-        inflater = LayoutInflater.from(context);
-    }
-
-    @Override
-    public int getCount() {
-        return names.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return names.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        TextView tvName;
-        if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_work_persons, parent, false);
-            tvName = (TextView) convertView.findViewById(R.id.tv_name);
-            convertView.setTag(tvName);
-        } else {
-            tvName = (TextView) convertView.getTag();
-        }
-        tvName.setText(names.get(position));
-        return convertView;
+        super(context, names);
     }
 }
