@@ -20,6 +20,7 @@ public class MainActivity extends BaseActivity {
 
     private RadioGroup rgMain;
     private Fragment[] fragments = new Fragment[TAGS.length];
+    private int current = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,6 +62,11 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showFragment(int index) {
+        // RadioGroup.check reports the same tab more than once.
+        if (index == current) {
+            return;
+        }
+        current = index;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
             if (i != index && fragments[i].isAdded()) {

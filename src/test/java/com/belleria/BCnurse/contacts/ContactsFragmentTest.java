@@ -1,13 +1,13 @@
 package com.belleria.BCnurse.contacts;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belleria.BCnurse.MainActivity;
 import com.belleria.BCnurse.R;
 import com.belleria.BCnurse.ShellTest;
 import com.belleria.BCnurse.message.ChatActivity;
@@ -29,9 +29,8 @@ public class ContactsFragmentTest extends ShellTest {
     public void groupsSearchAndChat() throws Exception {
         signIn();
         chatSignIn();
-        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new ContactsFragment()).commitNow();
+        MainActivity host = Robolectric.setupActivity(MainActivity.class);
+        click(host.findViewById(R.id.rb_contacts));
         ExpandableListView tree = (ExpandableListView) host.findViewById(R.id.el_contact);
         assertEquals(2, tree.getExpandableListAdapter().getChildrenCount(0));
         assertEquals(2, tree.getExpandableListAdapter().getChildrenCount(1));

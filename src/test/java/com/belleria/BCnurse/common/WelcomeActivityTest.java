@@ -1,0 +1,50 @@
+package com.belleria.BCnurse.common;
+
+import android.content.Intent;
+
+import com.belleria.BCnurse.MainActivity;
+import com.belleria.BCnurse.ServerTest;
+import com.belleria.BCnurse.application.MyApplication;
+import com.belleria.BCnurse.message.HxHelper;
+import com.belleria.BCnurse.utils.UserSharePreferencs;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.easeui.controller.EaseUI;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+public class WelcomeActivityTest extends ServerTest {
+
+    @Test
+    public void goesToLoginWhenOffline() throws Exception {
+        assertSame(RuntimeEnvironment.getApplication(), HxHelper.getInstance().getContext());
+        UserSharePreferencs.getInstance(RuntimeEnvironment.getApplication()).setOnline(false);
+        WelcomeActivity activity = Robolectric.setupActivity(WelcomeActivity.class);
+        Intent intent = waitForStart(activity);
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void signsInToChatAgainWhenOnline() throws Exception {
+        signIn();
+        UserSharePreferencs.getInstance(RuntimeEnvironment.getApplication()).setOnline(true);
+        MyApplication.agencyList.clear();
+        final WelcomeActivity activity = Robolectric.setupActivity(WelcomeActivity.class);
+        Intent intent = waitForStart(activity);
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing() && MyApplication.contactsList.size() == 4
+                        && "安康中介".equals(EaseUI.getInstance().getUserProfileProvider().getUser("zhongjie01").getNick());
+            }
+        });
+        assertEquals("hushi01", EMClient.getInstance().getCurrentUser());
+    }
+}
