@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -124,8 +125,16 @@ public class BackendServer {
         send(exchange, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
     }
 
+    /** An uploaded file, else a picture shipped beside the seed files (/backend/&lt;name&gt;). */
     private void serveUpload(HttpExchange exchange, String name) throws IOException {
         File file = new File(uploadDir, name);
+        InputStream shipped = BackendServer.class.getResourceAsStream("/backend/" + name);
+        if (name.matches("[A-Za-z0-9_-][A-Za-z0-9._-]*") && !file.isFile() && shipped != null && name.endsWith(".png")) {
+            Files.copy(shipped, file.toPath());
+        }
+        if (shipped != null) {
+            shipped.close();
+        }
         if (!name.matches("[A-Za-z0-9_-][A-Za-z0-9._-]*") || !file.isFile()) {
             byte[] body = GSON.toJson(Reply.refuse("404", "文件不存在: " + name)).getBytes(StandardCharsets.UTF_8);
             send(exchange, "application/json; charset=utf-8", body);

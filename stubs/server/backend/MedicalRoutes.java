@@ -16,7 +16,7 @@ import java.util.Map;
  * the pictures of a record and the frozen-embryo letters.
  *
  * Own tables (seed-medical.json):
- * - "medical_images" (img_id): item_id, image (URL), pass "0" passed / "1" not passed, remarks.
+ * - "medical_images" (img_id): item_id, image (URL, or the name of a picture shipped beside the seed), pass "0" passed / "1" not passed, remarks.
  *   The customers' pictures of a record; the app reads and reviews them, it uploads none.
  * - "groups" (group_id): group_name. The agency groups, shared with the statistics screens.
  * - "embryos" (embryo_id): woman_name, man_name, group_id. One couple's frozen embryos.
@@ -208,7 +208,12 @@ public class MedicalRoutes implements Routes {
         result.add("check_result", row.has("check_result") ? row.get("check_result") : new JsonArray());
         JsonArray images = new JsonArray();
         for (JsonObject image : store.findAll("medical_images", "item_id", Store.str(row, "item_id"))) {
-            images.add(Reply.pick(image, "img_id", "image", "pass", "remarks"));
+            JsonObject picture = Reply.pick(image, "img_id", "image", "pass", "remarks");
+            if (!Store.str(image, "image").contains("/")) {
+                // a picture shipped with the seed: served by this server
+                picture.addProperty("image", req.baseUrl() + "/uploads/" + Store.str(image, "image"));
+            }
+            images.add(picture);
         }
         result.add("image", images);
         return Reply.ok(result);

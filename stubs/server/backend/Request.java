@@ -40,7 +40,6 @@ public class Request {
     private final Map<String, Long> fileSizes = new LinkedHashMap<>();
     private final Set<String> failedFiles = new LinkedHashSet<>();
     private String baseUrl = "";
-    private File uploadDir;
 
     /** A request made by hand (no upload), e.g. for a test of a handler. */
     public Request(String method, String path, Map<String, String> params) {
@@ -59,7 +58,6 @@ public class Request {
         }
         Request req = new Request(exchange.getRequestMethod(), path, null);
         req.baseUrl = baseUrl;
-        req.uploadDir = uploadDir;
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) {
             req.parseForm(query);
@@ -84,11 +82,6 @@ public class Request {
     /** The server's URL, "http://127.0.0.1:&lt;port&gt;" ("" for a request made by hand). */
     public String baseUrl() {
         return baseUrl;
-    }
-
-    /** The folder served at GET /uploads/&lt;name&gt; (null for a request made by hand). */
-    public File uploadDir() {
-        return uploadDir;
     }
 
     public String method() {

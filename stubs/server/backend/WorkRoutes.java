@@ -5,11 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UncheckedIOException;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -117,7 +114,7 @@ public class WorkRoutes implements Routes {
         });
         handlers.put("UsersWork/workImg", new Handler() {
             @Override
-            public JsonObject handle(Request req, Store store) throws IOException {
+            public JsonObject handle(Request req, Store store) {
                 return workImg(req, store);
             }
         });
@@ -399,10 +396,10 @@ public class WorkRoutes implements Routes {
     }
 
     /**
-     * nurse_id → the nurse's work schedules. A work_img that names a picture shipped with the
-     * stand-in (/backend/<name>) is put in the served folder and given as its URL there.
+     * nurse_id → the nurse's work schedules. A work_img names a picture shipped with the stand-in
+     * (/backend/<name>), which the server serves under /uploads/.
      */
-    static JsonObject workImg(Request req, Store store) throws IOException {
+    static JsonObject workImg(Request req, Store store) {
         String nurseId = req.param("nurse_id");
         if (nurseId == null) {
             return Reply.refuse("101", ShellRoutes.NO_DATA);
@@ -411,16 +408,8 @@ public class WorkRoutes implements Routes {
         for (JsonObject row : store.findAll("work_imgs", "nurse_id", nurseId)) {
             JsonObject item = Reply.pick(row, "work_img", "start_time", "end_time");
             String name = Store.str(row, "work_img");
-            InputStream picture = name.isEmpty() ? null : WorkRoutes.class.getResourceAsStream("/backend/" + name);
-            if (picture != null && req.uploadDir() != null) {
-                File file = new File(req.uploadDir(), name);
-                if (!file.isFile()) {
-                    Files.copy(picture, file.toPath());
-                }
+            if (!name.isEmpty()) {
                 item.addProperty("work_img", req.baseUrl() + "/uploads/" + name);
-            }
-            if (picture != null) {
-                picture.close();
             }
             result.add(item);
         }
