@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import com.belleria.BCnurse.application.MyApplication;
 
@@ -46,7 +47,11 @@ public class ImageUtil {
         File file = new File(getPhotoDir(), "IMG_" + System.currentTimeMillis() + ".jpg");
         newPhotoPath = file.getAbsolutePath();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        // The camera may not be handed a file:// uri; it gets one of the app's FileProvider.
+        Context context = MyApplication.applicationContext;
+        intent.putExtra(MediaStore.EXTRA_OUTPUT,
+                FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         return intent;
     }
 
