@@ -55,7 +55,7 @@ public class EMChatManager {
             messages = new ArrayList<EMMessage>();
             conversations.put(to, messages);
         }
-        messages.add(new EMMessage(client.getCurrentUser(), to, text));
+        messages.add(new EMMessage(client.getCurrentUser(), text));
         return true;
     }
 

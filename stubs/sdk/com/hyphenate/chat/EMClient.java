@@ -18,7 +18,6 @@ public class EMClient {
     private final EMChatManager chatManager = new EMChatManager(this);
     private final EMGroupManager groupManager = new EMGroupManager();
     private volatile String currentUser;
-    private volatile String currentUserNick;
 
     private EMClient() {
     }
@@ -42,7 +41,6 @@ public class EMClient {
                 synchronized (EMClient.this) {
                     chatManager.unloadConversations();
                     currentUser = username;
-                    currentUserNick = null;
                 }
                 callback.onSuccess();
             }
@@ -56,7 +54,6 @@ public class EMClient {
                 synchronized (EMClient.this) {
                     chatManager.unloadConversations();
                     currentUser = null;
-                    currentUserNick = null;
                 }
                 callback.onSuccess();
             }
@@ -71,13 +68,9 @@ public class EMClient {
         return currentUser;
     }
 
-    /** Sets the nick of the logged-in user; false when nobody is logged in. */
+    /** The chat service would keep the nick; false when nobody is logged in. */
     public synchronized boolean updateCurrentUserNick(String nick) {
-        if (currentUser == null) {
-            return false;
-        }
-        currentUserNick = nick;
-        return true;
+        return currentUser != null;
     }
 
     public EMGroupManager groupManager() {

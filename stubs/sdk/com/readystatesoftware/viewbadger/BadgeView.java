@@ -19,17 +19,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class BadgeView extends TextView {
-    public static final int POSITION_TOP_LEFT = 1;
-    public static final int POSITION_TOP_RIGHT = 2;
-    public static final int POSITION_BOTTOM_LEFT = 3;
-    public static final int POSITION_BOTTOM_RIGHT = 4;
-    public static final int POSITION_CENTER = 5;
-
     private static final String TAG = "BadgeView";
 
     private final View target;
     private final GradientDrawable background = new GradientDrawable();
-    private int badgePosition = POSITION_TOP_RIGHT;
     private int badgeMargin;
 
     public BadgeView(Context context, View target) {
@@ -51,9 +44,8 @@ public class BadgeView extends TextView {
         invalidate();
     }
 
-    /** One of the POSITION_ constants. */
+    /** The app asks for 2, the top right corner, the only one laid out here. */
     public void setBadgePosition(int position) {
-        badgePosition = position;
     }
 
     /** Distance in pixels from the edges of the target's corner. */
@@ -98,27 +90,8 @@ public class BadgeView extends TextView {
     private FrameLayout.LayoutParams badgeLayoutParams() {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        switch (badgePosition) {
-            case POSITION_TOP_LEFT:
-                lp.gravity = Gravity.LEFT | Gravity.TOP;
-                lp.setMargins(badgeMargin, badgeMargin, 0, 0);
-                break;
-            case POSITION_BOTTOM_LEFT:
-                lp.gravity = Gravity.LEFT | Gravity.BOTTOM;
-                lp.setMargins(badgeMargin, 0, 0, badgeMargin);
-                break;
-            case POSITION_BOTTOM_RIGHT:
-                lp.gravity = Gravity.RIGHT | Gravity.BOTTOM;
-                lp.setMargins(0, 0, badgeMargin, badgeMargin);
-                break;
-            case POSITION_CENTER:
-                lp.gravity = Gravity.CENTER;
-                break;
-            default:
-                lp.gravity = Gravity.RIGHT | Gravity.TOP;
-                lp.setMargins(0, badgeMargin, badgeMargin, 0);
-                break;
-        }
+        lp.gravity = Gravity.RIGHT | Gravity.TOP;
+        lp.setMargins(0, badgeMargin, badgeMargin, 0);
         return lp;
     }
 

@@ -1,18 +1,15 @@
 /*
  * Stand-in for the JPush SDK's JPushInterface: the push service entry point. There is no push
- * service to register with, so init only records that it was called.
+ * service to register with, so init has nothing to do.
  */
 package cn.jpush.android.api;
 
 import android.content.Context;
 
 public class JPushInterface {
-    private static volatile boolean initialized;
-
     private JPushInterface() {
     }
 
     public static void init(Context context) {
-        initialized = true;
     }
 }

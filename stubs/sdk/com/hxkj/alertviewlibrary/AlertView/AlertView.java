@@ -1,6 +1,6 @@
 /*
  * Stand-in for the AlertView library's AlertView: a list of choices plus a cancel item, shown
- * as an android.app.AlertDialog (at the bottom of the screen for Style.ActionSheet). A tap
+ * as an android.app.AlertDialog at the bottom of the screen (Style.ActionSheet). A tap
  * reports the item's index (destructive items first, then the others) or -1 for cancel, and
  * dismisses the dialog.
  */
@@ -18,15 +18,13 @@ import java.util.List;
 public class AlertView {
 
     public enum Style {
-        ActionSheet,
-        Alert
+        ActionSheet
     }
 
     private final String title;
     private final String cancel;
     private final List<String> items = new ArrayList<String>();
     private final Context context;
-    private final Style style;
     private final OnItemClickListener listener;
 
     /**
@@ -44,7 +42,6 @@ public class AlertView {
             items.addAll(Arrays.asList(others));
         }
         this.context = context;
-        this.style = style;
         this.listener = listener;
     }
 
@@ -69,9 +66,7 @@ public class AlertView {
                     }
                 });
         AlertDialog dialog = builder.create();
-        if (style == Style.ActionSheet) {
-            dialog.getWindow().setGravity(Gravity.BOTTOM);
-        }
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.show();
     }
 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * notifyDataSetChanged.
  */
 public class CustomerAdapter extends BaseAdapter {
-    public ArrayList<CustomerBean> customerBeans;
+    private ArrayList<CustomerBean> customerBeans;
     private LayoutInflater inflater;
 
     public CustomerAdapter(Context context, ArrayList<CustomerBean> customerBeans) {

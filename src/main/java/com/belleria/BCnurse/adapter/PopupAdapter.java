@@ -15,7 +15,7 @@ import java.util.List;
  * Names in the work-plan group popup (and the people of a day), one text row (item_popup) each.
  */
 public class PopupAdapter extends BaseAdapter {
-    public List<String> names;
+    private List<String> names;
     private LayoutInflater inflater;
 
     public PopupAdapter(Context context, List<String> names) {

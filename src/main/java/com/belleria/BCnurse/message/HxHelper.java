@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.belleria.BCnurse.db.HxDBManager;
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.easeui.controller.EaseUI;
 import com.hyphenate.easeui.domain.EaseUser;
 
 import java.util.HashMap;
@@ -38,8 +37,6 @@ public class HxHelper {
      */
     public void init(Context context) {
         appContext = context;
-        EMClient.getInstance();
-        EaseUI.getInstance();
     }
 
     public Context getContext() {
