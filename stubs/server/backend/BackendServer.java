@@ -129,13 +129,14 @@ public class BackendServer {
     private void serveUpload(HttpExchange exchange, String name) throws IOException {
         File file = new File(uploadDir, name);
         InputStream shipped = BackendServer.class.getResourceAsStream("/backend/" + name);
-        if (name.matches("[A-Za-z0-9_-][A-Za-z0-9._-]*") && !file.isFile() && shipped != null && name.endsWith(".png")) {
+        boolean plain = name.matches("[A-Za-z0-9_-][A-Za-z0-9._-]*");
+        if (plain && !file.isFile() && shipped != null && name.endsWith(".png")) {
             Files.copy(shipped, file.toPath());
         }
         if (shipped != null) {
             shipped.close();
         }
-        if (!name.matches("[A-Za-z0-9_-][A-Za-z0-9._-]*") || !file.isFile()) {
+        if (!plain || !file.isFile()) {
             byte[] body = GSON.toJson(Reply.refuse("404", "文件不存在: " + name)).getBytes(StandardCharsets.UTF_8);
             send(exchange, "application/json; charset=utf-8", body);
             return;
@@ -159,16 +160,6 @@ public class BackendServer {
             return "image/jpeg";
         } else if (lower.endsWith(".png")) {
             return "image/png";
-        } else if (lower.endsWith(".gif")) {
-            return "image/gif";
-        } else if (lower.endsWith(".webp")) {
-            return "image/webp";
-        } else if (lower.endsWith(".bmp")) {
-            return "image/bmp";
-        } else if (lower.endsWith(".txt")) {
-            return "text/plain; charset=utf-8";
-        } else if (lower.endsWith(".pdf")) {
-            return "application/pdf";
         }
         return "application/octet-stream";
     }

@@ -2,7 +2,6 @@
 package backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.ParseException;
@@ -121,7 +120,7 @@ public class CustomerRoutes implements Routes {
             if (!mine || nurseId.equals(Store.str(row, "nurse_id"))) {
                 JsonObject customer = Reply.pick(row, "user_id", "user_name", "is_user_first", "birthday", "height",
                         "weight");
-                customer.add("operation_type", types(row));
+                customer.add("operation_type", Store.array(row, "operation_type"));
                 result.add(customer);
             }
         }
@@ -142,7 +141,7 @@ public class CustomerRoutes implements Routes {
             store.markSeen(req.param("nurse_id"), "reg", userId);
         }
         JsonObject result = Reply.pick(customer, PROFILE);
-        result.add("operation_type", types(customer));
+        result.add("operation_type", Store.array(customer, "operation_type"));
         JsonArray advice = new JsonArray();
         for (JsonObject row : advices(store, userId)) {
             JsonObject item = Reply.pick(row, "advice_id", "advice", "time");
@@ -302,18 +301,6 @@ public class CustomerRoutes implements Routes {
         row.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         store.insert("diagnoses", row);
         return Reply.ok(Reply.pick(row, "record_id", "time", "medical_record"));
-    }
-
-    /** The customer's operation_type codes as an array of strings ([] when absent). */
-    private static JsonArray types(JsonObject customer) {
-        JsonArray types = new JsonArray();
-        JsonElement value = customer.get("operation_type");
-        if (value != null && value.isJsonArray()) {
-            for (JsonElement code : value.getAsJsonArray()) {
-                types.add(code.getAsString());
-            }
-        }
-        return types;
     }
 
     /** The customer's advice rows, newest first. */

@@ -12,13 +12,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The customer lists of 上传体检, a customer's medical records (the shared "medical_items" table),
- * the pictures of a record and the frozen-embryo letters.
+ * A customer's medical records (the shared "medical_items" table), the pictures of a record, the
+ * frozen-embryo letters and the agency groups. The customer lists of 上传体检 are CustomerRoutes'.
  *
  * Own tables (seed-medical.json):
  * - "medical_images" (img_id): item_id, image (URL, or the name of a picture shipped beside the seed), pass "0" passed / "1" not passed, remarks.
  *   The customers' pictures of a record; the app reads and reviews them, it uploads none.
- * - "groups" (group_id): group_name. The agency groups, shared with the statistics screens.
+ * - "groups" (group_id): group_name. The agency groups; the statistics screens read them too.
  * - "embryos" (embryo_id): woman_name, man_name, group_id. One couple's frozen embryos.
  * - "embryo_letters" (etf_id): embryo_id, is_default ("1" for the letter sent as the embryo's
  *   letter, else "0"), time, versions {"1": 内版 fields, "0": 外版 fields}; each version holds
@@ -37,15 +37,14 @@ public class MedicalRoutes implements Routes {
             "goodembryo_num", "transplant_num", "score", "remain", "yiyizhi_num", "yizhi_date",
             "all_embryo", "fenguan", "people", "time"};
 
-    static final String[] PATHS = {"Users/usersList", "Users/myUsersList",
-            "UsersMedicalItems/medicalItemsList", "UsersMedicalItems/addMedicalItems",
+    static final String[] PATHS = {"UsersMedicalItems/medicalItemsList", "UsersMedicalItems/addMedicalItems",
             "UsersMedicalItems/medicalItems", "UsersMedicalItems/editMedicalItems", "Users/changeImg",
             "UsersEmbryo/embryoList", "UsersEmbryo/allGroup", "UsersEmbryo/embryoInfo",
             "UsersEmbryo/editEmbryo", "UsersEmbryo/editDefault", "UsersEmbryo/addEmbryo",
             "UsersEmbryo/embryoDate"};
 
     @Override
-    public void register(final Map<String, Handler> handlers, Store store) {
+    public void register(Map<String, Handler> handlers, Store store) {
         store.defineKey("medical_images", "img_id");
         store.defineKey("groups", "group_id");
         store.defineKey("embryos", "embryo_id");
@@ -56,30 +55,17 @@ public class MedicalRoutes implements Routes {
             throw new IllegalStateException(e);
         }
         for (final String path : PATHS) {
-            // A list another area's module already serves is left to it; the customer lists are
-            // only given the profile fields this area reads.
-            final Handler prior = handlers.get(path);
-            if (prior != null && !path.endsWith("sersList")) {
-                continue;
-            }
             handlers.put(path, new Handler() {
                 @Override
-                public JsonObject handle(Request req, Store store) throws Exception {
-                    if (prior != null) {
-                        return withProfile(prior.handle(req, store), store);
-                    }
-                    return route(path, req, store, handlers);
+                public JsonObject handle(Request req, Store store) {
+                    return route(path, req, store);
                 }
             });
         }
     }
 
-    static JsonObject route(String path, Request req, Store store, Map<String, Handler> handlers) throws Exception {
+    static JsonObject route(String path, Request req, Store store) {
         switch (path) {
-            case "Users/usersList":
-                return customers(req, store, false);
-            case "Users/myUsersList":
-                return customers(req, store, true);
             case "UsersMedicalItems/medicalItemsList":
                 return itemList(req, store);
             case "UsersMedicalItems/addMedicalItems":
@@ -95,48 +81,16 @@ public class MedicalRoutes implements Routes {
             case "UsersEmbryo/allGroup":
                 return allGroup(store);
             case "UsersEmbryo/embryoInfo":
-                return embryoInfo(req, store, handlers);
+                return embryoInfo(req, store);
             case "UsersEmbryo/editEmbryo":
                 return editEmbryo(req, store);
             case "UsersEmbryo/editDefault":
                 return editDefault(req, store);
             case "UsersEmbryo/addEmbryo":
-                return addEmbryo(req, store, handlers);
+                return addEmbryo(req, store);
             default:
                 return embryoDate(req, store);
         }
-    }
-
-    /** nurse_id → every customer, or the nurse's own ones: [{user_id, user_name, ..., operation_type}]. */
-    static JsonObject customers(Request req, Store store, boolean mine) {
-        String nurseId = req.param("nurse_id");
-        if (nurseId == null) {
-            return Reply.refuse("101", ShellRoutes.NO_DATA);
-        }
-        List<JsonObject> rows = mine ? store.findAll("customers", "nurse_id", nurseId) : store.table("customers");
-        JsonArray result = new JsonArray();
-        for (JsonObject row : rows) {
-            JsonObject customer = Reply.pick(row, "user_id", "user_name", "is_user_first", "birthday", "height", "weight");
-            customer.add("operation_type", row.has("operation_type") ? row.get("operation_type") : new JsonArray());
-            result.add(customer);
-        }
-        return Reply.ok(result);
-    }
-
-    /** Gives each customer of a list reply the birthday, height and weight it lacks. */
-    static JsonObject withProfile(JsonObject reply, Store store) {
-        if (reply.has("result") && reply.get("result").isJsonArray()) {
-            for (JsonElement element : reply.getAsJsonArray("result")) {
-                JsonObject customer = element.getAsJsonObject();
-                JsonObject row = store.find("customers", Store.str(customer, "user_id"));
-                for (String key : new String[]{"birthday", "height", "weight"}) {
-                    if (!customer.has(key)) {
-                        customer.addProperty(key, Store.str(row, key));
-                    }
-                }
-            }
-        }
-        return reply;
     }
 
     /** user_id → the customer's records, newest first: [{item_id, medical_type, time}]. */
@@ -302,7 +256,7 @@ public class MedicalRoutes implements Routes {
     }
 
     /** etf_id, is_true ("1" 内版, "0" 外版), embryo_id → that version of the letter. */
-    static JsonObject embryoInfo(Request req, Store store, Map<String, Handler> handlers) throws Exception {
+    static JsonObject embryoInfo(Request req, Store store) {
         JsonObject letter = letter(req, store);
         if (letter == null) {
             return Reply.refuse("102", "通知单不存在");
@@ -314,7 +268,7 @@ public class MedicalRoutes implements Routes {
         result.addProperty("embryo_id", Store.str(letter, "embryo_id"));
         result.addProperty("woman_name", Store.str(embryo, "woman_name"));
         result.addProperty("man_name", Store.str(embryo, "man_name"));
-        result.addProperty("group_name", groupName(Store.str(embryo, "group_id"), store, handlers));
+        result.addProperty("group_name", Store.str(store.find("groups", Store.str(embryo, "group_id")), "group_name"));
         result.add("level", version.get("level"));
         result.add("yizhi_level", version.get("yizhi_level"));
         return Reply.ok(result);
@@ -354,7 +308,7 @@ public class MedicalRoutes implements Routes {
      * A new letter, both versions alike: with embryo_id for that embryo, else with woman_name,
      * man_name and group_id for a new embryo.
      */
-    static JsonObject addEmbryo(Request req, Store store, Map<String, Handler> handlers) throws Exception {
+    static JsonObject addEmbryo(Request req, Store store) {
         JsonObject fields = letterFields(req);
         if (fields == null) {
             return Reply.refuse("101", ShellRoutes.NO_DATA);
@@ -368,7 +322,7 @@ public class MedicalRoutes implements Routes {
             if (req.param("group_id") == null) {
                 return Reply.refuse("101", ShellRoutes.NO_DATA);
             }
-            if (groupName(req.param("group_id"), store, handlers).isEmpty()) {
+            if (Store.str(store.find("groups", req.param("group_id")), "group_name").isEmpty()) {
                 return Reply.refuse("102", "中介组不存在");
             }
             JsonObject embryo = new JsonObject();
@@ -429,19 +383,6 @@ public class MedicalRoutes implements Routes {
         fields.add("level", level);
         fields.add("yizhi_level", yizhiLevel);
         return fields;
-    }
-
-    /** The group's name as UsersEmbryo/allGroup lists it (whichever module answers it), or "". */
-    private static String groupName(String groupId, Store store, Map<String, Handler> handlers) throws Exception {
-        JsonObject groups = handlers.get("UsersEmbryo/allGroup").handle(new Request("GET", "UsersEmbryo/allGroup", null), store);
-        if (groups.has("result") && groups.get("result").isJsonArray()) {
-            for (JsonElement group : groups.getAsJsonArray("result")) {
-                if (Store.str(group.getAsJsonObject(), "group_id").equals(groupId)) {
-                    return Store.str(group.getAsJsonObject(), "group_name");
-                }
-            }
-        }
-        return "";
     }
 
     /** A JSON array sent as text in a form field, or null when it is missing or not an array. */

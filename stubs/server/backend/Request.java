@@ -33,7 +33,6 @@ public class Request {
 
     private static final AtomicLong UPLOAD_COUNT = new AtomicLong();
 
-    private final String method;
     private final String path;
     private final Map<String, String> params = new LinkedHashMap<>();
     private final Map<String, String> files = new LinkedHashMap<>();
@@ -42,8 +41,7 @@ public class Request {
     private String baseUrl = "";
 
     /** A request made by hand (no upload), e.g. for a test of a handler. */
-    public Request(String method, String path, Map<String, String> params) {
-        this.method = method;
+    public Request(String path, Map<String, String> params) {
         this.path = path;
         if (params != null) {
             this.params.putAll(params);
@@ -56,7 +54,7 @@ public class Request {
         while (path.startsWith("/")) {
             path = path.substring(1);
         }
-        Request req = new Request(exchange.getRequestMethod(), path, null);
+        Request req = new Request(path, null);
         req.baseUrl = baseUrl;
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) {
@@ -82,10 +80,6 @@ public class Request {
     /** The server's URL, "http://127.0.0.1:&lt;port&gt;" ("" for a request made by hand). */
     public String baseUrl() {
         return baseUrl;
-    }
-
-    public String method() {
-        return method;
     }
 
     /** The path without the leading slash, decoded: "Users/nurseLogin". */
@@ -133,11 +127,6 @@ public class Request {
     /** True when a file came under the part name but could not be saved. */
     public boolean fileFailed(String name) {
         return failedFiles.contains(name);
-    }
-
-    /** The part names of the files saved, in body order. */
-    public List<String> fileNames() {
-        return new ArrayList<>(files.keySet());
     }
 
     private void parseForm(String text) throws UnsupportedEncodingException {
@@ -220,7 +209,7 @@ public class Request {
      * The parameters of a header value such as
      * form-data; name="file1"; filename="image.jpg" or multipart/form-data; boundary=xyz.
      * Names are lower-cased; quoted values lose their quotes and backslash escapes; the first
-     * token (the value itself) is left out. filename* (RFC 5987) is decoded into filename.
+     * token (the value itself) is left out.
      */
     static Map<String, String> headerParams(String header) {
         Map<String, String> result = new LinkedHashMap<>();
@@ -261,20 +250,7 @@ public class Request {
                 }
                 value = unquoted.toString();
             }
-            if (name.equals("filename*")) {
-                int quote = value.indexOf("''");
-                try {
-                    String charset = quote > 0 ? value.substring(0, quote) : "UTF-8";
-                    String encoded = quote >= 0 ? value.substring(quote + 2) : value;
-                    result.put("filename", URLDecoder.decode(encoded.replace("+", "%2B"), charset));
-                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
-                    // keep the plain filename, if any
-                }
-                continue;
-            }
-            if (!(name.equals("filename") && result.containsKey("filename"))) {
-                result.put(name, value);
-            }
+            result.put(name, value);
         }
         return result;
     }

@@ -33,8 +33,8 @@ import java.util.Set;
  *   is sent) with two versions of sample rows, 外版 (is_true "0") and 内版 ("1"); and the sample
  *   tables of the editor ("pgd_samples", one row per version, tied by ptf_id, the record's pgd_id).
  *   pgd_result is worked out from a version's rows.
- * - Users/usersList, Users/womanUsersList, UsersEmbryo/allGroup: the customer and group lists these
- *   screens share with others; registered here only when no module before this one has them.
+ * - Users/womanUsersList: the women among the customers, with their profile. (Users/usersList is
+ *   CustomerRoutes'; the "groups" a PGD names, and UsersEmbryo/allGroup, are MedicalRoutes'.)
  * Refusals: 101 "服务器未接收到数据" when a field is missing, 102 for an unknown record or bad data.
  */
 public class StatRoutes implements Routes {
@@ -44,7 +44,6 @@ public class StatRoutes implements Routes {
 
     @Override
     public void register(Map<String, Handler> handlers, Store store) {
-        store.defineKey("groups", "group_id");
         store.defineKey("docks", "dock_id");
         store.defineKey("dtpa_infos", "user_id");
         store.defineKey("dtpa_tables", "table_id");
@@ -57,26 +56,10 @@ public class StatRoutes implements Routes {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        shared(handlers, "Users/usersList", new Handler() {
+        handlers.put("Users/womanUsersList", new Handler() {
             @Override
             public JsonObject handle(Request req, Store store) {
-                return customers(req, store, false);
-            }
-        });
-        shared(handlers, "Users/womanUsersList", new Handler() {
-            @Override
-            public JsonObject handle(Request req, Store store) {
-                return customers(req, store, true);
-            }
-        });
-        shared(handlers, "UsersEmbryo/allGroup", new Handler() {
-            @Override
-            public JsonObject handle(Request req, Store store) {
-                JsonArray result = new JsonArray();
-                for (JsonObject group : store.table("groups")) {
-                    result.add(Reply.pick(group, "group_id", "group_name"));
-                }
-                return Reply.ok(result);
+                return customers(req, store);
             }
         });
         handlers.put("Nurse/countAll", new Handler() {
@@ -96,35 +79,21 @@ public class StatRoutes implements Routes {
         registerPgd(handlers);
     }
 
-    /** Registers a list other areas also serve, unless a module before this one already has. */
-    private static void shared(Map<String, Handler> handlers, String path, Handler handler) {
-        if (!handlers.containsKey(path)) {
-            handlers.put(path, handler);
-        }
-    }
-
-    /** nurse_id → every customer, or only the women (sex "0") with their profile for the tables. */
-    static JsonObject customers(Request req, Store store, boolean women) {
+    /** nurse_id → the women (sex "0") among the customers, with their profile for the tables. */
+    static JsonObject customers(Request req, Store store) {
         if (req.param("nurse_id") == null) {
             return Reply.refuse("101", NO_DATA);
         }
         JsonArray result = new JsonArray();
         for (JsonObject row : store.table("customers")) {
-            if (women && !"0".equals(Store.str(row, "sex"))) {
+            if (!"0".equals(Store.str(row, "sex"))) {
                 continue;
             }
-            JsonObject customer = women
-                    ? Reply.pick(row, "user_id", "user_name", "is_user_first", "birthday", "height", "weight")
-                    : Reply.pick(row, "user_id", "user_name", "is_user_first");
-            customer.add("operation_type", codes(row));
+            JsonObject customer = Reply.pick(row, "user_id", "user_name", "is_user_first", "birthday", "height", "weight");
+            customer.add("operation_type", Store.array(row, "operation_type"));
             result.add(customer);
         }
         return Reply.ok(result);
-    }
-
-    private static JsonArray codes(JsonObject row) {
-        return row.has("operation_type") && row.get("operation_type").isJsonArray()
-                ? row.getAsJsonArray("operation_type").deepCopy() : new JsonArray();
     }
 
     /** The counts of the statistics center, as strings. */
@@ -206,8 +175,8 @@ public class StatRoutes implements Routes {
                         "sperm_donation_content", "donated_oocytes_content", "dai_mom", "zhen_time", "matter", "days",
                         "remarks");
                 result.addProperty("group_name", Store.str(match, "agency_name"));
-                result.add("type", array(match, "type"));
-                result.add("test", array(match, "test"));
+                result.add("type", Store.array(match, "type"));
+                result.add("test", Store.array(match, "test"));
                 return Reply.ok(result);
             }
         });
@@ -240,8 +209,8 @@ public class StatRoutes implements Routes {
     private static JsonObject saveMatch(Request req, Store store, JsonObject match, boolean add) {
         JsonArray type, test;
         try {
-            type = req.param("type") == null ? array(match, "type") : strings(req.param("type"));
-            test = req.param("test") == null ? array(match, "test") : strings(req.param("test"));
+            type = req.param("type") == null ? Store.array(match, "type") : strings(req.param("type"));
+            test = req.param("test") == null ? Store.array(match, "test") : strings(req.param("test"));
         } catch (RuntimeException e) {
             return Reply.refuse("102", "类型或检测手段格式错误");
         }
@@ -273,10 +242,6 @@ public class StatRoutes implements Routes {
             out.add(element.getAsString());
         }
         return out;
-    }
-
-    private static JsonArray array(JsonObject row, String key) {
-        return row.has(key) && row.get(key).isJsonArray() ? row.getAsJsonArray(key).deepCopy() : new JsonArray();
     }
 
     // ---- docking ----
@@ -353,7 +318,7 @@ public class StatRoutes implements Routes {
                 }
                 JsonObject result = record(store, kind, customer);
                 JsonArray operationType = new JsonArray();
-                for (JsonElement code : codes(customer)) {
+                for (JsonElement code : Store.array(customer, "operation_type")) {
                     try {
                         operationType.add(Integer.parseInt(code.getAsString()));
                     } catch (NumberFormatException e) {
@@ -516,7 +481,7 @@ public class StatRoutes implements Routes {
                 if (pgd == null) {
                     return Reply.refuse("102", "PGD不存在");
                 }
-                JsonArray rows = array(pgd, "pgd_info_" + req.param("is_true"));
+                JsonArray rows = Store.array(pgd, "pgd_info_" + req.param("is_true"));
                 JsonObject result = Reply.pick(pgd, "user_man_name", "user_woman_name", "sample_date");
                 result.addProperty("group_name",
                         Store.str(store.find("groups", Store.str(pgd, "group_id")), "group_name"));

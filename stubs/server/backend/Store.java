@@ -239,6 +239,12 @@ public class Store {
         return value.isJsonPrimitive() ? value.getAsString() : value.toString();
     }
 
+    /** A copy of the array under key in row, or an empty array when there is none. */
+    public static JsonArray array(JsonObject row, String key) {
+        JsonElement value = row.get(key);
+        return value != null && value.isJsonArray() ? value.getAsJsonArray().deepCopy() : new JsonArray();
+    }
+
     /** A JSON array of the given strings. */
     public static JsonArray array(List<String> values) {
         JsonArray array = new JsonArray();

@@ -2,7 +2,6 @@
 package backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -19,8 +18,8 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * The customer lists (Users/usersList, Users/myUsersList), appointments (UsersAppointment/...),
- * surgeries (UsersDoctor/...), the work plan, work schedules and duty notes (UsersWork/...), memos
+ * Appointments (UsersAppointment/...), the surgery lists (UsersDoctor/...; the booking,
+ * UsersDoctor/operation, is CustomerRoutes'), the work plan, work schedules and duty notes (UsersWork/...), memos
  * (UsersRemarks/...) and articles (UsersArticle/articleList).
  *
  * Tables besides the shared ones (seed-work.json): "articles" (article_id: cat_id 1 watch-out
@@ -32,8 +31,7 @@ import java.util.TreeMap;
  * user_name), optype, operation_time "YYYY-MM-DD HH:mm", remarks and et_result.
  * A surgery dated before today is finished, any other unfinished.
  *
- * Refusal codes: 101 "服务器未接收到数据" when a field is missing; 102 for an unknown record (and,
- * for UsersDoctor/operation, an unknown customer or a time that is not a date).
+ * Refusal codes: 101 "服务器未接收到数据" when a field is missing; 102 for an unknown record.
  */
 public class WorkRoutes implements Routes {
 
@@ -44,26 +42,6 @@ public class WorkRoutes implements Routes {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        // The customer lists and the surgery booking are also called from other areas' screens:
-        // an area that answers them already keeps its handler.
-        putIfAbsent(handlers, "Users/usersList", new Handler() {
-            @Override
-            public JsonObject handle(Request req, Store store) {
-                return usersList(req, store, false);
-            }
-        });
-        putIfAbsent(handlers, "Users/myUsersList", new Handler() {
-            @Override
-            public JsonObject handle(Request req, Store store) {
-                return usersList(req, store, true);
-            }
-        });
-        putIfAbsent(handlers, "UsersDoctor/operation", new Handler() {
-            @Override
-            public JsonObject handle(Request req, Store store) {
-                return addOperation(req, store);
-            }
-        });
         handlers.put("usersAppointment/userAppointmentList", new Handler() {
             @Override
             public JsonObject handle(Request req, Store store) {
@@ -144,30 +122,6 @@ public class WorkRoutes implements Routes {
         });
     }
 
-    private static void putIfAbsent(Map<String, Handler> handlers, String path, Handler handler) {
-        if (!handlers.containsKey(path)) {
-            handlers.put(path, handler);
-        }
-    }
-
-    /** nurse_id → every customer, or (mine) the nurse's own ones. */
-    static JsonObject usersList(Request req, Store store, boolean mine) {
-        String nurseId = req.param("nurse_id");
-        if (nurseId == null) {
-            return Reply.refuse("101", ShellRoutes.NO_DATA);
-        }
-        JsonArray result = new JsonArray();
-        for (JsonObject row : store.table("customers")) {
-            if (mine && !nurseId.equals(Store.str(row, "nurse_id"))) {
-                continue;
-            }
-            JsonObject item = Reply.pick(row, "user_id", "user_name", "is_user_first");
-            item.add("operation_type", array(row, "operation_type"));
-            result.add(item);
-        }
-        return Reply.ok(result);
-    }
-
     /** user_id → that customer's appointments. */
     static JsonObject appointmentList(Request req, Store store) {
         String userId = req.param("user_id");
@@ -228,28 +182,6 @@ public class WorkRoutes implements Routes {
     private static JsonObject appointment(JsonObject row) {
         return Reply.pick(row, "user_appointment_id", "user_id", "user_name", "birthday", "type", "time",
                 "matter", "is_default");
-    }
-
-    /** nurse_id, user_id, operation_time "YYYY-MM-DD HH:mm", optype, remarks → a new surgery. */
-    static JsonObject addOperation(Request req, Store store) {
-        if (!req.has("nurse_id", "user_id", "operation_time", "optype")) {
-            return Reply.refuse("101", ShellRoutes.NO_DATA);
-        }
-        JsonObject customer = store.find("customers", req.param("user_id"));
-        String when = req.param("operation_time").trim();
-        if (customer == null || date(when) == null) {
-            return Reply.refuse("102", "提交手术安排错误");
-        }
-        JsonObject row = new JsonObject();
-        row.addProperty("user_id", req.param("user_id"));
-        row.addProperty("nurse_id", req.param("nurse_id"));
-        row.addProperty("name", Store.str(customer, "user_name"));
-        row.addProperty("optype", req.param("optype"));
-        row.addProperty("operation_time", when);
-        row.addProperty("remarks", req.param("remarks", ""));
-        row.addProperty("et_result", "");
-        store.insert("operations", row);
-        return Reply.ok(Reply.pick(row, "operation_id"));
     }
 
     /**
@@ -337,7 +269,7 @@ public class WorkRoutes implements Routes {
             if (date != null && date.startsWith(prefix)) {
                 JsonObject plan = day(days, date);
                 for (String group : new String[]{"bc", "jiantai", "choushui"}) {
-                    plan.getAsJsonArray(group).addAll(array(row, group));
+                    plan.getAsJsonArray(group).addAll(Store.array(row, group));
                 }
             }
         }
@@ -466,7 +398,7 @@ public class WorkRoutes implements Routes {
         JsonArray result = new JsonArray();
         for (JsonObject row : store.findAll("articles", "cat_id", catId)) {
             JsonObject item = Reply.pick(row, "article_id", "article_name");
-            item.add("article_content", array(row, "article_content"));
+            item.add("article_content", Store.array(row, "article_content"));
             result.add(item);
         }
         return Reply.ok(result);
@@ -510,11 +442,5 @@ public class WorkRoutes implements Routes {
             return null;
         }
         return values;
-    }
-
-    /** The array under key, or an empty one. */
-    private static JsonArray array(JsonObject row, String key) {
-        JsonElement value = row.get(key);
-        return value != null && value.isJsonArray() ? value.getAsJsonArray() : new JsonArray();
     }
 }
