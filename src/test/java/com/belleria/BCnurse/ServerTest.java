@@ -3,9 +3,16 @@ package com.belleria.BCnurse;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import com.belleria.BCnurse.application.MyApplication;
+import com.belleria.BCnurse.bean.HomeBean;
+import com.belleria.BCnurse.myInterface.ApiService;
+import com.belleria.BCnurse.utils.HttpUtil;
 import com.belleria.BCnurse.utils.ServerKey;
 import com.belleria.BCnurse.utils.UserSharePreferencs;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +43,7 @@ public abstract class ServerTest {
     @After
     public void stopServer() {
         server.stop();
+        MyApplication.homeBean = null;
     }
 
     protected Store store() {
@@ -53,6 +61,18 @@ public abstract class ServerTest {
         prefs.setPermissions2("true");
         prefs.setPermissions3("true");
         prefs.setPermissions4("true");
+    }
+
+    /** The home badges as HomeFragment keeps them: Users/breaks parsed into MyApplication.homeBean. */
+    protected static void loadHome() throws Exception {
+        String body = HttpUtil.getRetrofit().create(ApiService.class).getHome("1").execute().body();
+        MyApplication.homeBean = new Gson().fromJson(JsonParser.parseString(body).getAsJsonObject().get("result"), HomeBean.class);
+    }
+
+    /** A tap; ButterKnife takes the next tap only once the main looper has run. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */

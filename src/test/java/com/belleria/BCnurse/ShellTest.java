@@ -1,8 +1,6 @@
 package com.belleria.BCnurse;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
 
 import com.belleria.BCnurse.application.MyApplication;
 import com.belleria.BCnurse.bean.ContactsBean;
@@ -23,14 +21,8 @@ import backend.Store;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app shell's tests: taps, started screens, and the chat side as sign-in leaves it. */
+/** The app shell's tests: started screens and the chat side as sign-in leaves it. */
 public abstract class ShellTest extends ServerTest {
-
-    /** A tap; ButterKnife takes the next tap only once the main looper has run. */
-    protected static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The class name of the next screen the activity started. */
     protected static String started(Activity activity) {

@@ -1,44 +1,24 @@
 package com.belleria.BCnurse.home.customer;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import com.belleria.BCnurse.R;
 import com.belleria.BCnurse.ServerTest;
-import com.belleria.BCnurse.application.MyApplication;
 import com.belleria.BCnurse.bean.CustomerBean;
-import com.belleria.BCnurse.bean.HomeBean;
-import com.belleria.BCnurse.myInterface.ApiService;
-import com.belleria.BCnurse.utils.HttpUtil;
-import com.google.gson.Gson;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class CustomerActivityTest extends ServerTest {
 
-    /** The home badges as HomeFragment keeps them: Users/breaks parsed into MyApplication.homeBean. */
-    static void loadHome() throws Exception {
-        String body = HttpUtil.getRetrofit().create(ApiService.class).getHome("1").execute().body();
-        MyApplication.homeBean = new Gson().fromJson(new JSONObject(body).getJSONObject("result").toString(), HomeBean.class);
-    }
-
     static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
-    }
-
-    /** A tap; the looper then runs, so the debounced click listeners take the next tap. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static int marker(ListView list, int position) {

@@ -26,7 +26,6 @@ import java.io.InputStream;
 import java.net.URL;
 
 import static com.belleria.BCnurse.home.doctor_advice.DoctorAdviceDetailActivityTest.customer;
-import static com.belleria.BCnurse.home.doctor_advice.DoctorAdviceListActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

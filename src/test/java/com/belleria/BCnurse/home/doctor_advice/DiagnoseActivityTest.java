@@ -8,7 +8,6 @@ import com.belleria.BCnurse.bean.CustomerBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.belleria.BCnurse.home.doctor_advice.DoctorAdviceListActivityTest.click;
 import static com.belleria.BCnurse.home.doctor_advice.DoctorAdviceListActivityTest.tapRow;
 import static org.junit.Assert.assertEquals;
 

@@ -15,7 +15,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import static com.belleria.BCnurse.home.doctor_advice.DoctorAdviceListActivityTest.click;
 import static com.belleria.BCnurse.home.doctor_advice.DoctorAdviceListActivityTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

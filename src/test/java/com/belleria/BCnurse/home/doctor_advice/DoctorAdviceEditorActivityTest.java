@@ -14,7 +14,6 @@ import java.util.List;
 
 import static com.belleria.BCnurse.home.doctor_advice.AddDoctorAdviceActivityTest.pick;
 import static com.belleria.BCnurse.home.doctor_advice.DoctorAdviceDetailActivityTest.customer;
-import static com.belleria.BCnurse.home.doctor_advice.DoctorAdviceListActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

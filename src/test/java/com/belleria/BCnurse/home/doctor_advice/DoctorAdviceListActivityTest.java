@@ -1,8 +1,6 @@
 package com.belleria.BCnurse.home.doctor_advice;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 
 import com.belleria.BCnurse.ServerTest;
@@ -16,15 +14,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class DoctorAdviceListActivityTest extends ServerTest {
-
-    /** A tap; the looper then runs, so the debounced click listeners take the next tap. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static void tapRow(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);

@@ -14,18 +14,14 @@ import com.belleria.BCnurse.ServerTest;
 import com.belleria.BCnurse.application.MyApplication;
 import com.belleria.BCnurse.bean.CustomerBean;
 import com.belleria.BCnurse.bean.FrozenBean;
-import com.belleria.BCnurse.bean.HomeBean;
 import com.belleria.BCnurse.bean.MedicalTypeBean;
-import com.belleria.BCnurse.myInterface.ApiService;
 import com.belleria.BCnurse.utils.DialogUtil;
 import com.belleria.BCnurse.utils.Examination;
-import com.belleria.BCnurse.utils.HttpUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,18 +46,12 @@ public class MedicalJobsTest extends ServerTest {
     @Before
     public void setUp() {
         signIn();
-        MyApplication.homeBean = null;
         ShadowToast.reset();
-    }
-
-    @After
-    public void tearDown() {
-        MyApplication.homeBean = null;
     }
 
     @Test
     public void customerListMarksUnseenAndSearches() throws Exception {
-        MyApplication.homeBean = breaks();
+        loadHome();
         final MedicalActivity a = start(MedicalActivity.class, intent(MedicalActivity.class));
         waitFor(() -> a.listCustomer.getAdapter().getCount() == 2);
         assertEquals(View.INVISIBLE, row(a.listCustomer, 0).findViewById(R.id.iv_red_new).getVisibility());
@@ -80,7 +70,7 @@ public class MedicalJobsTest extends ServerTest {
 
     @Test
     public void recordListRoutesByTypeAndOffersAddMenu() throws Exception {
-        MyApplication.homeBean = breaks();
+        loadHome();
         final MedicalClassActivity a = start(MedicalClassActivity.class,
                 intent(MedicalClassActivity.class, "bean", customer("3")));
         waitFor(() -> a.lvTable.getAdapter().getCount() == 2);
@@ -344,12 +334,6 @@ public class MedicalJobsTest extends ServerTest {
         return intent;
     }
 
-    /** Clicks a view, then lets ButterKnife's click debouncing reset. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static View row(AdapterView<?> list, int position) {
         return list.getAdapter().getView(position, null, list);
     }
@@ -361,11 +345,6 @@ public class MedicalJobsTest extends ServerTest {
 
     private JsonObject last(String table) {
         return store().table(table).get(store().table(table).size() - 1);
-    }
-
-    private HomeBean breaks() throws Exception {
-        String body = HttpUtil.getRetrofit().create(ApiService.class).getHome("1").execute().body();
-        return new Gson().fromJson(JsonParser.parseString(body).getAsJsonObject().get("result"), HomeBean.class);
     }
 
     private CustomerBean customer(String userId) {

@@ -6,7 +6,6 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -16,14 +15,8 @@ import android.widget.TextView;
 
 import com.belleria.BCnurse.R;
 import com.belleria.BCnurse.ServerTest;
-import com.belleria.BCnurse.application.MyApplication;
-import com.belleria.BCnurse.bean.HomeBean;
 import com.belleria.BCnurse.bean.PGDTebleBean;
-import com.belleria.BCnurse.myInterface.ApiService;
-import com.belleria.BCnurse.utils.HttpUtil;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -85,9 +78,7 @@ public class StatisticalTest extends ServerTest {
                 + Store.str(match, "operation_time") + "|" + Store.str(match, "matter") + "|"
                 + Store.str(match, "type") + "|" + Store.str(match, "days") + "|" + Store.str(match, "test"));
 
-        String home = HttpUtil.getRetrofit().create(ApiService.class).getHome("1").execute().body();
-        MyApplication.homeBean = new Gson().fromJson(
-                JsonParser.parseString(home).getAsJsonObject().get("result"), HomeBean.class);
+        loadHome();
         list = start(PairListActivity.class, null);
         final ListView rows = (ListView) list.findViewById(R.id.list_customer);
         waitFor(() -> rows.getAdapter().getCount() == 1);
@@ -107,7 +98,6 @@ public class StatisticalTest extends ServerTest {
         click(view, R.id.tv_save);
         waitForToast("编辑成功!");
         assertEquals("改期", Store.str(match, "remarks"));
-        MyApplication.homeBean = null;
     }
 
     @Test
@@ -322,13 +312,8 @@ public class StatisticalTest extends ServerTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
+        click(activity.findViewById(id));
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -344,8 +329,7 @@ public class StatisticalTest extends ServerTest {
     }
 
     private static void pressOk() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** Types into the value of one row of a table list (each getView row writes back its slot). */

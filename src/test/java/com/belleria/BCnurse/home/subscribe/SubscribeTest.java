@@ -1,7 +1,6 @@
 package com.belleria.BCnurse.home.subscribe;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.belleria.BCnurse.ServerTest;
@@ -55,11 +54,5 @@ public class SubscribeTest extends ServerTest {
         click(confirm.btOk);
         waitForToast("这个客户成功预约！");
         assertEquals("1", Store.str(row, "is_default"));
-    }
-
-    /** ButterKnife ignores a click until the main looper has run since the last one. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

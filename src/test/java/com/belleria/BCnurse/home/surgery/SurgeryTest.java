@@ -3,8 +3,6 @@ package com.belleria.BCnurse.home.surgery;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 
 import com.belleria.BCnurse.R;
@@ -77,11 +75,5 @@ public class SurgeryTest extends ServerTest {
                 && "2017-03-06".equals(((SuyBean) again.listCustomer.getAdapter().getItem(0)).getDate()));
         Operation past = ((SuyBean) again.listCustomer.getAdapter().getItem(0)).getDetail().get(0);
         assertEquals("陈晓梅", past.getName());
-    }
-
-    /** ButterKnife ignores a click until the main looper has run since the last one. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
