@@ -8,9 +8,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.belleria.BCnurse.R;
 import com.belleria.BCnurse.ServerTest;
 import com.belleria.BCnurse.bean.Advice;
 
@@ -65,11 +63,10 @@ public class AddDoctorAdviceActivityTest extends ServerTest {
         controller.pause().resume();
         final ListView list = detail.lvDoctorAdvice;
         waitFor(() -> list.getAdapter().getCount() == 1);
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals("术后静养", ((TextView) row.findViewById(R.id.tv_content_advice)).getText().toString());
-        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_2).getVisibility());
-        // The upload carried the scaled picture: the server hands back a JPEG.
         Advice advice = (Advice) list.getAdapter().getItem(0);
+        assertEquals("术后静养", advice.getAdvice());
+        assertEquals(2, advice.getImg().size());
+        // The upload carried the scaled picture: the server hands back a JPEG.
         try (InputStream in = new URL(advice.getImg().get(0).getAdvice_img()).openStream()) {
             assertEquals(0xFF, in.read());
             assertEquals(0xD8, in.read());

@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import backend.Store;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,20 +36,25 @@ public class DoctorAdviceDetailActivityTest extends ServerTest {
         return new Intent().putExtra("customer", bean);
     }
 
-    @Test
-    public void showsAdvicesWithPicturesAndSendsAnArrangement() throws Exception {
-        signIn();
+    /** Advice 1 of the customer, with two stored pictures. */
+    static void seedAdvice(Store store, String url, String userId, String text) {
         JsonObject advice = new JsonObject();
-        advice.addProperty("user_id", "2");
-        advice.addProperty("advice", "按时服药");
+        advice.addProperty("user_id", userId);
+        advice.addProperty("advice", text);
         advice.addProperty("time", "2017-3-1");
-        store().insert("advices", advice);
+        store.insert("advices", advice);
         for (String name : new String[]{"a.jpg", "b.jpg"}) {
             JsonObject img = new JsonObject();
             img.addProperty("advice_id", "1");
-            img.addProperty("advice_img", server.getUrl() + "/uploads/" + name);
-            store().insert("advice_imgs", img);
+            img.addProperty("advice_img", url + "/uploads/" + name);
+            store.insert("advice_imgs", img);
         }
+    }
+
+    @Test
+    public void showsAdvicesWithPicturesAndSendsAnArrangement() throws Exception {
+        signIn();
+        seedAdvice(store(), server.getUrl(), "2", "按时服药");
         final DoctorAdviceDetailActivity detail = Robolectric.buildActivity(DoctorAdviceDetailActivity.class, customer("2", "赵丽")).setup().get();
         waitFor(() -> detail.lvDoctorAdvice.getAdapter().getCount() == 1);
         ListView list = detail.lvDoctorAdvice;

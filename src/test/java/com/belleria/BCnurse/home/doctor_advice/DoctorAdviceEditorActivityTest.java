@@ -14,6 +14,7 @@ import java.util.List;
 
 import static com.belleria.BCnurse.home.doctor_advice.AddDoctorAdviceActivityTest.pick;
 import static com.belleria.BCnurse.home.doctor_advice.DoctorAdviceDetailActivityTest.customer;
+import static com.belleria.BCnurse.home.doctor_advice.DoctorAdviceDetailActivityTest.seedAdvice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,17 +23,7 @@ public class DoctorAdviceEditorActivityTest extends ServerTest {
     @Test
     public void changesTheTextDeletesAStoredPictureAndAddsOne() throws Exception {
         signIn();
-        JsonObject advice = new JsonObject();
-        advice.addProperty("user_id", "1");
-        advice.addProperty("advice", "多喝水");
-        advice.addProperty("time", "2017-3-1");
-        store().insert("advices", advice);
-        for (String name : new String[]{"a.jpg", "b.jpg"}) {
-            JsonObject img = new JsonObject();
-            img.addProperty("advice_id", "1");
-            img.addProperty("advice_img", server.getUrl() + "/uploads/" + name);
-            store().insert("advice_imgs", img);
-        }
+        seedAdvice(store(), server.getUrl(), "1", "多喝水");
         final DoctorAdviceDetailActivity detail = Robolectric.buildActivity(DoctorAdviceDetailActivity.class, customer("1", "陈晓梅")).setup().get();
         final ListView list = detail.lvDoctorAdvice;
         waitFor(() -> list.getAdapter().getCount() == 1);
