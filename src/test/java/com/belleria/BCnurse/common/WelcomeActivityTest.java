@@ -1,14 +1,16 @@
 package com.belleria.BCnurse.common;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.belleria.BCnurse.MainActivity;
+import com.belleria.BCnurse.R;
 import com.belleria.BCnurse.ServerTest;
 import com.belleria.BCnurse.application.MyApplication;
+import com.belleria.BCnurse.message.ChatActivity;
 import com.belleria.BCnurse.message.HxHelper;
 import com.belleria.BCnurse.utils.UserSharePreferencs;
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.easeui.controller.EaseUI;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,13 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 public class WelcomeActivityTest extends ServerTest {
 
     @Test
     public void goesToLoginWhenOffline() throws Exception {
-        assertSame(RuntimeEnvironment.getApplication(), HxHelper.getInstance().getContext());
         UserSharePreferencs.getInstance(RuntimeEnvironment.getApplication()).setOnline(false);
         WelcomeActivity activity = Robolectric.setupActivity(WelcomeActivity.class);
         Intent intent = waitForStart(activity);
@@ -42,9 +42,11 @@ public class WelcomeActivityTest extends ServerTest {
             @Override
             public Boolean call() {
                 return activity.isFinishing() && MyApplication.contactsList.size() == 4
-                        && "安康中介".equals(EaseUI.getInstance().getUserProfileProvider().getUser("zhongjie01").getNick());
+                        && "安康中介".equals(HxHelper.getInstance().getUserInfo("zhongjie01").getNick());
             }
         });
         assertEquals("hushi01", EMClient.getInstance().getCurrentUser());
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("userId", "zhongjie01")).setup().get();
+        assertEquals("安康中介", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
     }
 }
