@@ -18,6 +18,7 @@ import com.belleria.BCnurse.utils.DisplayUtil;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.EaseConstant;
+import com.hyphenate.easeui.controller.EaseUI;
 import com.hyphenate.easeui.domain.EaseUser;
 
 import java.util.ArrayList;
@@ -83,10 +84,11 @@ public class ChatActivity extends BaseActivity {
     }
 
     /**
-     * The nick the chat helper knows for a user name, else the user name itself.
+     * The nick the app's profile provider (set in MyApplication) knows for a user name, else the
+     * user name itself.
      */
     private String getNick(String username) {
-        EaseUser user = HxHelper.getInstance().getUserInfo(username);
+        EaseUser user = EaseUI.getInstance().getUserProfileProvider().getUser(username);
         if (user.getNick() == null || "".equals(user.getNick())) {
             return username;
         }
