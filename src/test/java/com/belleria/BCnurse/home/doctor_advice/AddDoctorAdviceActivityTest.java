@@ -15,6 +15,7 @@ import com.belleria.BCnurse.bean.Advice;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -44,6 +45,8 @@ public class AddDoctorAdviceActivityTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Under native graphics, as the README's start runs: decoding a picture reads FileDescriptor.fd. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     public void addsAnAdviceWithPicturesThatTheListShows() throws Exception {
         signIn();
