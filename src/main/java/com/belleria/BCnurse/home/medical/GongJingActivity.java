@@ -477,6 +477,7 @@ public class GongJingActivity extends BaseActivity implements CompoundButton.OnC
                     }
 
                     viewHolder.programText.setText(typeList.get(position).getInto().get(i).getName());
+                    viewHolder.programCheckBox.setOnCheckedChangeListener(null);
                     viewHolder.programCheckBox.setChecked(typeList.get(position).getInto().get(i).isCk());
                     // The listeners write back into the model, which getMyData and getMyDataX read
                     // at upload time.
@@ -494,6 +495,7 @@ public class GongJingActivity extends BaseActivity implements CompoundButton.OnC
                     }else {
                         viewHolder.programCheckBoxX.setVisibility(View.GONE);
                     }
+                    viewHolder.programCheckBoxX.setOnCheckedChangeListener(null);
                     viewHolder.programCheckBoxX.setChecked(typeListX.get(position).getInto().get(i).isXck());
                     viewHolder.programCheckBoxX.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override

@@ -721,8 +721,9 @@ public class GongLuanActivity extends BaseActivity implements CompoundButton.OnC
                     return position;
                 }
 
-                // Nested rows are recycled through ViewHolder. Each call replaces both listeners
-                // so they write to this row's (position, i) entry.
+                // Nested rows are recycled through ViewHolder. Each call clears both listeners
+                // before setChecked, so the old ones write nothing, then sets listeners that write
+                // to this row's (position, i) entry.
                 @Override
                 public View getView(final int i, View convertView, ViewGroup parent) {
                     ViewHolder viewHolder;
@@ -737,6 +738,7 @@ public class GongLuanActivity extends BaseActivity implements CompoundButton.OnC
                         viewHolder = (ViewHolder) convertView.getTag();
                     }
                     viewHolder.programText.setText(typeList.get(position).getInto().get(i).getName());
+                    viewHolder.programCheckBox.setOnCheckedChangeListener(null);
                     viewHolder.programCheckBox.setChecked(typeList.get(position).getInto().get(i).isCk());
                     viewHolder.programCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
@@ -749,6 +751,7 @@ public class GongLuanActivity extends BaseActivity implements CompoundButton.OnC
                     }else {
                         viewHolder.programCheckBoxX.setVisibility(View.GONE);
                     }
+                    viewHolder.programCheckBoxX.setOnCheckedChangeListener(null);
                     viewHolder.programCheckBoxX.setChecked(typeListX.get(position).getInto().get(i).isXck());
                     viewHolder.programCheckBoxX.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override

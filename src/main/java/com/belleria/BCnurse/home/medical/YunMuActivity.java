@@ -599,10 +599,11 @@ public class YunMuActivity extends BaseActivity implements CompoundButton.OnChec
                         viewHolder = (ViewHolder) convertView.getTag();
                     }
                     viewHolder.programText.setText(typeList.get(position).getInto().get(i).getName());
+                    viewHolder.programCheckBox.setOnCheckedChangeListener(null);
                     viewHolder.programCheckBox.setChecked(typeList.get(position).getInto().get(i).isCk());
 
-                    // The listener is replaced on every bind so it writes to the section and item
-                    // currently shown in this recycled row.
+                    // The listener is cleared before setChecked and replaced on every bind, so it
+                    // writes to the section and item currently shown in this recycled row.
                     viewHolder.programCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -620,6 +621,7 @@ public class YunMuActivity extends BaseActivity implements CompoundButton.OnChec
                     // isc comes from setEnble. Both columns follow it, so they are editable only
                     // in edit mode.
                     viewHolder.programCheckBoxX.setEnabled(isc);
+                    viewHolder.programCheckBoxX.setOnCheckedChangeListener(null);
                     viewHolder.programCheckBoxX.setChecked(typeListX.get(position).getInto().get(i).isXck());
                     viewHolder.programCheckBoxX.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override

@@ -142,7 +142,8 @@ public class MedicalJobsTest extends ServerTest {
 
     @Test
     public void checklistRecordIsReviewedEditedAndItsPicturesRejected() throws Exception {
-        String list = checklist(new String[]{"A11", "A21", "A31", "A41"}, Examination.chuoaiTitleCode);
+        // The rows of a group are recycled: each must show and keep its own box.
+        String list = checklist(new String[]{"A11", "A21", "A31", "A41"}, Examination.chuoaiTitleCode, "A11", "A51", "A93");
         String id = addRecord("0", list, list);
         final GongLuanActivity a = start(GongLuanActivity.class,
                 intent(GongLuanActivity.class, "bean", typeBean(id), "id", "1"));
@@ -175,17 +176,26 @@ public class MedicalJobsTest extends ServerTest {
         JsonArray checks = row.getAsJsonArray("check_result");
         assertEquals("true", Store.str(checks.get(0).getAsJsonObject(), "A11"));
         assertEquals("true", Store.str(checks.get(2).getAsJsonObject(), "A31"));
-        assertEquals("true", Store.str(row.getAsJsonArray("medical_items").get(0).getAsJsonObject(), "A11"));
+        assertEquals(JsonParser.parseString(list), row.get("medical_items"));
     }
 
+    /** A reviewed transfer or sperm record shows its review column, and an edit keeps its recycled rows' boxes. */
     @Test
-    public void reviewedTransferRecordShowsItsReviewColumn() throws Exception {
-        String list = checklist(new String[]{"B11", "B21", "B31", "B41"}, Examination.yizhiCode);
-        String id = addRecord("1", list, list);
-        final GongJingActivity a = start(GongJingActivity.class, intent(GongJingActivity.class, "bean", typeBean(id), "id", "1"));
-        waitFor(() -> "复核备注".equals(a.etBeizhu.getText().toString()));
-        assertTrue(a.cbXuechangguiX.isChecked());
-        assertFalse(a.cbXuechenX.isChecked());
+    public void reviewedRecordsShowAndKeepTheirBoxes() throws Exception {
+        String[] lists = {checklist(new String[]{"B11", "B21", "B31", "B41"}, Examination.yizhiCode, "B11", "B62"),
+                checklist(new String[]{"C11", "C21", "C31"}, Examination.manCode, "C11", "C82")};
+        List<Class<? extends Activity>> screens = Arrays.asList(GongJingActivity.class, YunMuActivity.class);
+        for (int i = 0; i < 2; i++) {
+            String id = addRecord(String.valueOf(i + 1), lists[i], lists[i]);
+            final Activity a = start(screens.get(i), intent(screens.get(i), "bean", typeBean(id), "id", "1"));
+            waitFor(() -> "复核备注".equals(((EditText) a.findViewById(R.id.et_beizhu)).getText().toString()));
+            assertTrue(((CheckBox) a.findViewById(R.id.cb_xuechanggui_x)).isChecked());
+            assertFalse(((CheckBox) a.findViewById(R.id.cb_xuechen_x)).isChecked());
+            click(a.findViewById(R.id.iv_editor));
+            click(a.findViewById(R.id.ll_upload));
+            waitFor(a::isFinishing);
+            assertEquals(JsonParser.parseString(lists[i]), store().find("medical_items", id).get("medical_items"));
+        }
     }
 
     @Test
@@ -379,14 +389,19 @@ public class MedicalJobsTest extends ServerTest {
         return id;
     }
 
-    /** A checklist as a JSON array: the first top key ticked, every other key not. */
-    private static String checklist(String[] top, String[][] groups) {
+    /** A checklist as a JSON array: the ticked keys true, every other key false. */
+    private static String checklist(String[] top, String[][] groups, String... ticked) {
+        List<String> on = Arrays.asList(ticked);
         ArrayList<String> entries = new ArrayList<>();
         for (String key : top) {
-            entries.add("{\"" + key + "\":\"" + key.equals(top[0]) + "\"}");
+            entries.add("{\"" + key + "\":\"" + on.contains(key) + "\"}");
         }
         for (String[] group : groups) {
-            entries.add("{\"" + String.join("\":\"false\",\"", group) + "\":\"false\"}");
+            ArrayList<String> pairs = new ArrayList<>();
+            for (String key : group) {
+                pairs.add("\"" + key + "\":\"" + on.contains(key) + "\"");
+            }
+            entries.add("{" + String.join(",", pairs) + "}");
         }
         return "[" + String.join(",", entries) + "]";
     }
