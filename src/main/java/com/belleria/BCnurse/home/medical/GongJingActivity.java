@@ -645,9 +645,12 @@ public class GongJingActivity extends BaseActivity implements CompoundButton.OnC
 
     private void showBigImage(String imageuri) {
         // The popup and its image view are created on the first call and reused afterwards; later
-        // calls only load the new image into them.
+        // calls load the new image into them and show the popup again once it was closed.
         if (popupWindow != null && popupImageView != null) {
             Glide.with(this).load(imageuri).into(popupImageView);
+            if (!popupWindow.isShowing()) {
+                popupWindow.showAtLocation(((ViewGroup) this.findViewById(android.R.id.content)).getChildAt(0), Gravity.CENTER, 0, 0);
+            }
         } else {
             popupImageView = new ZoomImageView(this);
             Glide.with(this).load(imageuri).into(popupImageView);

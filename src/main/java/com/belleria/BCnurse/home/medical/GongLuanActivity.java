@@ -607,6 +607,10 @@ public class GongLuanActivity extends BaseActivity implements CompoundButton.OnC
         if (popupWindow != null && popupImageView != null) {
             Glide.with(GongLuanActivity.this).load(url)
                     .into(popupImageView);
+            if (!popupWindow.isShowing()) {
+                popupWindow.showAtLocation(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0),
+                        Gravity.CENTER, 0, 0);
+            }
         } else {
             popupImageView = new ZoomImageView(GongLuanActivity.this);
             Glide.with(GongLuanActivity.this).load(url)

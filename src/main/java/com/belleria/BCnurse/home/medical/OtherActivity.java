@@ -330,12 +330,15 @@ public class OtherActivity extends BaseActivity {
     }
 
     /**
-     * The popup and its zoom view are built once; later calls only load the new image into the
-     * existing view.
+     * The popup and its zoom view are built once; later calls load the new image into the
+     * existing view and show the popup again once it was closed.
      */
     private void showBigImage(String path) {
         if (popupWindow != null && popupImageView != null) {
             Glide.with(this).load(path).into(popupImageView);
+            if (!popupWindow.isShowing()) {
+                popupWindow.showAtLocation(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0), Gravity.CENTER, 0, 0);
+            }
         } else {
             popupImageView = new ZoomImageView(this);
             Glide.with(this).load(path).into(popupImageView);

@@ -655,6 +655,9 @@ public class YunMuActivity extends BaseActivity implements CompoundButton.OnChec
         //如果已经显示过图片了
         if (popupWindow != null && popupImageView != null) {
             Glide.with(this).load(url).into(popupImageView);
+            if (!popupWindow.isShowing()) {
+                popupWindow.showAtLocation(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0), Gravity.CENTER, 0, 0);
+            }
         } else {
             popupImageView = new ZoomImageView(this);
 

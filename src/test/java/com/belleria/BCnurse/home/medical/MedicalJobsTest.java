@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.belleria.BCnurse.R;
@@ -159,6 +160,7 @@ public class MedicalJobsTest extends ServerTest {
         assertTrue(a.popupWindow.isShowing());
         a.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
         assertFalse(a.popupWindow.isShowing());
+        opensEachTime(cell.findViewById(R.id.sdv_tijianbiao));
 
         click(cell.findViewById(R.id.cb_tijianbiao));
         click(a.tvPass);
@@ -179,7 +181,7 @@ public class MedicalJobsTest extends ServerTest {
         assertEquals(JsonParser.parseString(list), row.get("medical_items"));
     }
 
-    /** A reviewed transfer or sperm record shows its review column, and an edit keeps its recycled rows' boxes. */
+    /** A reviewed transfer or sperm record shows its review column and pictures, and an edit keeps its recycled rows' boxes. */
     @Test
     public void reviewedRecordsShowAndKeepTheirBoxes() throws Exception {
         String[] lists = {checklist(new String[]{"B11", "B21", "B31", "B41"}, Examination.yizhiCode, "B11", "B62"),
@@ -191,6 +193,7 @@ public class MedicalJobsTest extends ServerTest {
             waitFor(() -> "复核备注".equals(((EditText) a.findViewById(R.id.et_beizhu)).getText().toString()));
             assertTrue(((CheckBox) a.findViewById(R.id.cb_xuechanggui_x)).isChecked());
             assertFalse(((CheckBox) a.findViewById(R.id.cb_xuechen_x)).isChecked());
+            opensEachTime(row((AdapterView<?>) a.findViewById(R.id.gv_table), 0).findViewById(R.id.sdv_tijianbiao));
             click(a.findViewById(R.id.iv_editor));
             click(a.findViewById(R.id.ll_upload));
             waitFor(a::isFinishing);
@@ -204,6 +207,7 @@ public class MedicalJobsTest extends ServerTest {
         waitFor(() -> "精液分析报告".equals(o.tvMiaosu.getText().toString()));
         View picture = row(o.gview, 0);
         assertEquals("报告第一页", ((EditText) picture.findViewById(R.id.et_beizhu_other)).getText().toString());
+        opensEachTime(picture.findViewById(R.id.image_other));
         ((EditText) picture.findViewById(R.id.et_beizhu_other)).setText("看不清");
         click(picture.findViewById(R.id.cb_celect_other));
         click(o.ivEditor);
@@ -351,6 +355,16 @@ public class MedicalJobsTest extends ServerTest {
     private static void clickRow(AdapterView<?> list, int position) {
         list.performItemClick(row(list, position), position, position);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A picture opens full screen on each tap, not only the first; a tap on it closes it. */
+    private static void opensEachTime(View picture) {
+        for (int tap = 0; tap < 2; tap++) {
+            click(picture);
+            PopupWindow big = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(big.isShowing());
+            click(big.getContentView());
+        }
     }
 
     private JsonObject last(String table) {
