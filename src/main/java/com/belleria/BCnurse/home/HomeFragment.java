@@ -265,11 +265,13 @@ public class HomeFragment extends Fragment {
             if ("200".equals(resultcode)) {
                 JSONObject result=object.getJSONObject("result");
                 MyApplication.homeBean=gson.fromJson(object.getString("result"),HomeBean.class);
-                // Each entry badge shows while its list is non-empty and hides once it is empty.
-                // The null check covers a badge never created. Empty text means the badge marks
-                // presence, not a count.
+                // Each entry badge is made once, shows while its list is non-empty and hides once
+                // it is empty. The null check covers a badge never created. Empty text means the
+                // badge marks presence, not a count.
                 if(MyApplication.homeBean.getReg_array().size()>0){
-                    badgeView = new BadgeView(getActivity(), ivKehuliebiao);
+                    if(badgeView==null){
+                        badgeView = new BadgeView(getActivity(), ivKehuliebiao);
+                    }
                     badgeView.setTextSize(8);
                     badgeView.setText("");
                     badgeView.setBadgeBackgroundColor(getResources().getColor(R.color.bg_pink));
@@ -283,7 +285,9 @@ public class HomeFragment extends Fragment {
                     }
                 }
                 if(MyApplication.homeBean.getAppointment_array().size()>0){
-                    badgeView1 = new BadgeView(getActivity(), ivYuyue);
+                    if(badgeView1==null){
+                        badgeView1 = new BadgeView(getActivity(), ivYuyue);
+                    }
                     badgeView1.setTextSize(8);
                     badgeView1.setText("");
                     badgeView1.setBadgeBackgroundColor(getResources().getColor(R.color.bg_pink));
@@ -297,7 +301,9 @@ public class HomeFragment extends Fragment {
                     }
                 }
                 if(MyApplication.homeBean.getOperation_array().size()>0){
-                    badgeView2 = new BadgeView(getActivity(), ivShoushu);
+                    if(badgeView2==null){
+                        badgeView2 = new BadgeView(getActivity(), ivShoushu);
+                    }
                     badgeView2.setTextSize(8);
                     badgeView2.setText("");
                     badgeView2.setBadgeBackgroundColor(getResources().getColor(R.color.bg_pink));

@@ -124,6 +124,11 @@ public class MyFragment extends Fragment {
         } else if ("1".equals(UserSharePreferencs.getInstance(getActivity()).getSex())) {
             tvGender.setText("男");
         }
+        // The notices screen records the count as seen: the badge goes once the counts are equal.
+        if (badgeView != null && UserSharePreferencs.getInstance(getActivity()).getNotice_count()
+                .equals(UserSharePreferencs.getInstance(getActivity()).getLast_Notice_count())) {
+            badgeView.hide();
+        }
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.belleria.BCnurse.MainActivity;
 import com.belleria.BCnurse.R;
+import com.belleria.BCnurse.application.MyApplication;
 import com.belleria.BCnurse.ShellTest;
 import com.belleria.BCnurse.utils.UserSharePreferencs;
 import com.google.gson.JsonObject;
@@ -44,6 +45,15 @@ public class HomeFragmentTest extends ShellTest {
             @Override
             public Boolean call() {
                 return badgeShown(customers);
+            }
+        });
+        // The home screen comes back once more with the customers still unseen: still one badge.
+        MyApplication.homeBean = null;
+        controller.pause().resume();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return MyApplication.homeBean != null;
             }
         });
         for (JsonObject customer : store().table("customers")) {

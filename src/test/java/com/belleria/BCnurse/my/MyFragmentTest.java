@@ -14,6 +14,7 @@ import com.readystatesoftware.viewbadger.BadgeView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +37,8 @@ public class MyFragmentTest extends ShellTest {
         prefs.setLast_Notice_count("2");
         prefs.setOnline(true);
         chat(true);
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         click(activity.findViewById(R.id.rb_my));
         assertEquals("李静", text(activity, R.id.tv_name));
         assertEquals("女", text(activity, R.id.tv_gender));
@@ -49,6 +51,10 @@ public class MyFragmentTest extends ShellTest {
             click(grid.findViewHolderForAdapterPosition(i).itemView);
             assertEquals(APP + TILES[i], started(activity));
         }
+        // Once the notices are opened and the nurse comes back, the badge is gone.
+        Robolectric.buildActivity(NotificationListActivity.class).setup();
+        controller.pause().resume();
+        assertFalse(hasBadge(grid.findViewHolderForAdapterPosition(4).itemView));
 
         click(grid.findViewHolderForAdapterPosition(6).itemView);
         waitForToast("退出登录成功");
