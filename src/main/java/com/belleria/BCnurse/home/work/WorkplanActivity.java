@@ -86,8 +86,7 @@ public class WorkplanActivity extends BaseActivity {
     private WorkPersonsAdapter workPersonsAdapter;
     private String monthTime;
     /**
-     * The selected day's entry. It stays null until a tapped day matches an entry, and it is kept
-     * when the month changes.
+     * The tapped day's entry of the month shown; null while that day has none.
      */
     private WorkPlan workPlan;
 
@@ -165,6 +164,7 @@ public class WorkplanActivity extends BaseActivity {
      */
     private void onclickThings(int day) {
 
+        workPlan = null;
         for (WorkPlan each : workPlanList) {
             if (each.getDay_time().equals("" + day)) {
                 workPlan = new WorkPlan();
@@ -172,62 +172,60 @@ public class WorkplanActivity extends BaseActivity {
             }
         }
         if (workPlan != null) {
-            if (workPlan.getDay_time().equals("" + day)) {
-                // Each group row is visible only when that group lists at least one name.
-                if (workPlan.getBc().size() > 0) {
-                    llBichao.setVisibility(View.VISIBLE);
-                } else {
-                    llBichao.setVisibility(View.GONE);
-                }
-                if (workPlan.getJiantai().size() > 0) {
-                    llJiantai.setVisibility(View.VISIBLE);
-                } else {
-                    llJiantai.setVisibility(View.GONE);
-                }
-                if (workPlan.getChoushui().size() > 0) {
-                    llChoushui.setVisibility(View.VISIBLE);
-                } else {
-                    llChoushui.setVisibility(View.GONE);
-                }
-
-                if (workPlan.getDongjing().size() > 0) {
-                    llDongjing.setVisibility(View.VISIBLE);
-                } else {
-                    llDongjing.setVisibility(View.GONE);
-                }
-                if (workPlan.getOpu().size() > 0) {
-                    llOpu.setVisibility(View.VISIBLE);
-                } else {
-                    llOpu.setVisibility(View.GONE);
-                }
-                if (workPlan.getEt().size() > 0) {
-                    llEt.setVisibility(View.VISIBLE);
-                } else {
-                    llEt.setVisibility(View.GONE);
-                }
-                // Refills the shared worker list, then notifies the adapter so the persons list
-                // redraws.
-                if (workPlan.getInfo().size() > 0) {
-                    llPersons.setVisibility(View.VISIBLE);
-                    worker.clear();
-                    for (int i=0;i<workPlan.getInfo().size();i++){
-                        WorkPlan.InfoBean infoBean= workPlan.getInfo().get(i);
-                        worker.add(infoBean.getName());
-                    }
-                    workPersonsAdapter.notifyDataSetChanged();
-                } else {
-                    llPersons.setVisibility(View.GONE);
-                }
-
+            // Each group row is visible only when that group lists at least one name.
+            if (workPlan.getBc().size() > 0) {
+                llBichao.setVisibility(View.VISIBLE);
             } else {
                 llBichao.setVisibility(View.GONE);
+            }
+            if (workPlan.getJiantai().size() > 0) {
+                llJiantai.setVisibility(View.VISIBLE);
+            } else {
                 llJiantai.setVisibility(View.GONE);
+            }
+            if (workPlan.getChoushui().size() > 0) {
+                llChoushui.setVisibility(View.VISIBLE);
+            } else {
                 llChoushui.setVisibility(View.GONE);
+            }
+
+            if (workPlan.getDongjing().size() > 0) {
+                llDongjing.setVisibility(View.VISIBLE);
+            } else {
                 llDongjing.setVisibility(View.GONE);
+            }
+            if (workPlan.getOpu().size() > 0) {
+                llOpu.setVisibility(View.VISIBLE);
+            } else {
                 llOpu.setVisibility(View.GONE);
+            }
+            if (workPlan.getEt().size() > 0) {
+                llEt.setVisibility(View.VISIBLE);
+            } else {
                 llEt.setVisibility(View.GONE);
+            }
+            // Refills the shared worker list, then notifies the adapter so the persons list
+            // redraws.
+            if (workPlan.getInfo().size() > 0) {
+                llPersons.setVisibility(View.VISIBLE);
+                worker.clear();
+                for (int i=0;i<workPlan.getInfo().size();i++){
+                    WorkPlan.InfoBean infoBean= workPlan.getInfo().get(i);
+                    worker.add(infoBean.getName());
+                }
+                workPersonsAdapter.notifyDataSetChanged();
+            } else {
                 llPersons.setVisibility(View.GONE);
             }
+
+        } else {
+            llBichao.setVisibility(View.GONE);
+            llJiantai.setVisibility(View.GONE);
+            llChoushui.setVisibility(View.GONE);
+            llDongjing.setVisibility(View.GONE);
+            llOpu.setVisibility(View.GONE);
+            llEt.setVisibility(View.GONE);
+            llPersons.setVisibility(View.GONE);
         }
     }
 

@@ -35,19 +35,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class WorkScreensTest extends ServerTest {
 
-    /** A day with a surgery, a 抽水 group and a duty note shows them; a day without hides them. */
+    /** A day with a surgery, a 抽水 group and a duty note shows them; that day of the next month hides them. */
     @Test
     public void workPlanShowsTheTappedDay() throws Exception {
         signIn();
         Calendar now = Calendar.getInstance();
-        int today = now.get(Calendar.DAY_OF_MONTH);
-        String date = String.format("%d-%02d-%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, today);
+        int day = Math.min(now.get(Calendar.DAY_OF_MONTH), 28);
+        String date = String.format("%d-%02d-%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, day);
         store().insert("operations", row("{'user_id':'2','name':'赵丽','optype':'1','operation_time':'" + date + " 09:00'}"));
         store().insert("work_plans", row("{'date':'" + date + "','choushui':['王芳']}"));
         store().insert("works", row("{'nurse_id':'1','time':'" + date + "','matter':'夜班巡视'}"));
         final WorkplanActivity plan = Robolectric.buildActivity(WorkplanActivity.class).setup().get();
         waitFor(() -> !DialogUtil.getInstance(plan).isShowing());
-        tap(plan.monthDateView, today);
+        tap(plan.monthDateView, day);
         assertEquals(View.VISIBLE, plan.llOpu.getVisibility());
         assertEquals(View.VISIBLE, plan.llChoushui.getVisibility());
         assertEquals(View.GONE, plan.llBichao.getVisibility());
@@ -60,7 +60,9 @@ public class WorkScreensTest extends ServerTest {
         TextView work = (TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_work);
         assertEquals("夜班巡视", work.getText().toString());
 
-        tap(plan.monthDateView, today == 1 ? 2 : 1);
+        click(plan.ivRight);
+        waitFor(() -> !DialogUtil.getInstance(plan).isShowing());
+        tap(plan.monthDateView, day);
         assertEquals(View.GONE, plan.llOpu.getVisibility());
         assertEquals(View.GONE, plan.llChoushui.getVisibility());
         assertEquals(View.GONE, plan.llPersons.getVisibility());
@@ -155,10 +157,10 @@ public class WorkScreensTest extends ServerTest {
         return JsonParser.parseString(json.replace('\'', '"')).getAsJsonObject();
     }
 
-    /** Taps the cell of a day of the shown (current) month, laid out as MonthView draws it. */
+    /** Taps the cell of a day of the shown month, laid out as MonthView draws it. */
     private static void tap(MonthView view, int day) {
         Calendar first = Calendar.getInstance();
-        first.set(Calendar.DAY_OF_MONTH, 1);
+        first.set(view.getmSelYear(), view.getmSelMonth() - 1, 1);
         int column = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
         int rows = (column + first.getActualMaximum(Calendar.DAY_OF_MONTH) + 6) / 7;
         int rowSize = view.getHeight() * 3 / (2 + 3 * rows);
