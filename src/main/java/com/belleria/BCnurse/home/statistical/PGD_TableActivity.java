@@ -379,13 +379,7 @@ public class PGD_TableActivity extends BaseActivity {
                 break;
             case R.id.bt_add:
                 if (in == 0) {
-                    // In add mode the pending row is appended before the whole form is posted.
-                    pgdNewBean.setSample_name(etYangbeng.getText().toString());
-                    pgdNewBean.setRemarks(tvNote.getText().toString());
-                    if (pgdNewBean.getSample_name() != null) {
-                        beans.add(pgdNewBean);
-                        pgdNewBean = new PGDNewBean();
-                    }
+                    // In add mode getAddTable appends the pending row once the form passes its check.
                     getAddTable();
 
                 } else {
@@ -443,6 +437,12 @@ public class PGD_TableActivity extends BaseActivity {
         if (user_woman_name.length() <1 || user_man_name.length() <1||group_id==null){
             DisplayUtil.showShortToast(getApplication(), "男方、女方、中介组姓名不能为空！");
             return;
+        }
+        pgdNewBean.setSample_name(etYangbeng.getText().toString());
+        pgdNewBean.setRemarks(tvNote.getText().toString());
+        if (pgdNewBean.getSample_name() != null) {
+            beans.add(pgdNewBean);
+            pgdNewBean = new PGDNewBean();
         }
         LogUtil.e("this", "woman_birthday" + woman_birthday +
                 "man_birthday" + man_birthday+"info=" + gson.toJson(beans).toString());

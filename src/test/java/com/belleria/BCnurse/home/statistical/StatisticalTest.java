@@ -223,10 +223,6 @@ public class StatisticalTest extends ServerTest {
         click(add, R.id.et_time);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2017, 2, 8);
         pressOk();
-        click(add, R.id.et_fenzu);
-        final ListView groups = (ListView) add.findViewById(R.id.list_fenzu);
-        waitFor(() -> groups.getVisibility() == View.VISIBLE && groups.getAdapter().getCount() == 2);
-        groups.performItemClick(null, 1, 0);
         click(add, R.id.ll_add);
         click(add, R.id.tv_jieguo);
         add.tvNote.setText("正常");
@@ -235,6 +231,13 @@ public class StatisticalTest extends ServerTest {
         assertEquals("|2", add.tvJieguo.getText() + "|" + add.etYangbeng.getText());
         click(add, R.id.tv_jieguo);
         click(add, R.id.tv_jieguo);
+        // a save refused for want of a group keeps the typed row out of the list: it is stored once
+        click(add, R.id.bt_add);
+        waitForToast("男方、女方、中介组姓名不能为空！");
+        click(add, R.id.et_fenzu);
+        final ListView groups = (ListView) add.findViewById(R.id.list_fenzu);
+        waitFor(() -> groups.getVisibility() == View.VISIBLE && groups.getAdapter().getCount() == 2);
+        groups.performItemClick(null, 1, 0);
         click(add, R.id.bt_add);
         waitForToast("新增成功！");
         JsonObject saved = store().table("pgds").get(0);
