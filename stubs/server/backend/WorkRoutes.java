@@ -28,7 +28,8 @@ import java.util.TreeMap;
  * choushui), "work_imgs" (work_img_id: nurse_id, work_img, start_time, end_time), "works"
  * (work_id: duty notes nurse_id, time, matter) and "remarks" (remarks_id: memos nurse_id, matter,
  * time). An "operations" row holds operation_id, user_id, nurse_id, name (the customer's
- * user_name), optype, operation_time "YYYY-MM-DD HH:mm", remarks and et_result.
+ * user_name), optype, operation_time "YYYY-MM-DD HH:mm", remarks and et_result; seed-work.json
+ * holds two finished ET surgeries with the et_result that only the clinic's side sets.
  * A surgery dated before today is finished, any other unfinished.
  *
  * Refusal codes: 101 "服务器未接收到数据" when a field is missing; 102 for an unknown record.

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import backend.Store;
 
@@ -79,7 +80,8 @@ public class DoctorAdviceDetailActivityTest extends ServerTest {
 
         click(detail.llSend);
         waitForToast("提交手术安排成功");
-        JsonObject operation = store().findBy("operations", "user_id", "2");
+        List<JsonObject> operations = store().findAll("operations", "user_id", "2");
+        JsonObject operation = operations.get(operations.size() - 1);
         assertEquals("1", operation.get("optype").getAsString());
         assertEquals("2017-03-10 09:05", operation.get("operation_time").getAsString());
         assertEquals("1", operation.get("nurse_id").getAsString());

@@ -38,9 +38,10 @@ public class StatisticalTest extends ServerTest {
     @Test
     public void statCenterCountsOperations() throws Exception {
         signIn();
-        operation("1", LocalDate.now() + " 09:00", "2");
-        operation("1", LocalDate.now() + " 15:00", "");
-        operation("2", LocalDate.now().minusYears(1) + " 09:00", "1");
+        // success and failure come from the seed's two finished ET surgeries
+        operation("1", LocalDate.now() + " 09:00");
+        operation("1", LocalDate.now() + " 15:00");
+        operation("2", LocalDate.now().minusYears(1) + " 09:00");
         final StatCenterActivity a = start(StatCenterActivity.class, null);
         waitFor(() -> "1人".equals(text(a, R.id.tv_num_day)));
         assertEquals("1人|1人|1人|1人|1人", text(a, R.id.tv_num_week) + "|"
@@ -303,11 +304,10 @@ public class StatisticalTest extends ServerTest {
         assertEquals("1", Store.str(pgd, "is_default"));
     }
 
-    private void operation(String userId, String time, String result) {
+    private void operation(String userId, String time) {
         JsonObject op = new JsonObject();
         op.addProperty("user_id", userId);
         op.addProperty("operation_time", time);
-        op.addProperty("et_result", result);
         store().table("operations").add(op);
     }
 

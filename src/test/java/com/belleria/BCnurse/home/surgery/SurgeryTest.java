@@ -7,10 +7,8 @@ import android.widget.ListView;
 
 import com.belleria.BCnurse.R;
 import com.belleria.BCnurse.ServerTest;
-import com.belleria.BCnurse.bean.Operation;
 import com.belleria.BCnurse.bean.SuyBean;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,15 +16,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.List;
 
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SurgeryTest extends ServerTest {
 
-    /** Schedule → pick a customer → book an OPU surgery → it is unfinished; a past one is finished. */
+    /** Schedule → pick a customer → book an OPU surgery → it is unfinished; the seeded past ones are finished. */
     @Test
     public void surgeryIsScheduledListedAndShown() throws Exception {
         signIn();
@@ -52,13 +52,11 @@ public class SurgeryTest extends ServerTest {
         add.etBeizhu.setText("空腹");
         click(add.btAdd);
         waitForToast("提交手术安排成功");
-        JsonObject row = store().find("operations", "1");
+        List<JsonObject> operations = store().table("operations");
+        final JsonObject row = operations.get(operations.size() - 1);
         assertEquals(year + "-03-05 09:30", Store.str(row, "operation_time"));
         assertEquals("1", Store.str(row, "optype"));
 
-        store().insert("operations", JsonParser.parseString("{\"user_id\":\"1\",\"name\":\"陈晓梅\",\"optype\":\"0\","
-                + "\"operation_time\":\"2017-03-06 10:00\",\"remarks\":\"\",\"et_result\":\"2\"}")
-                .getAsJsonObject());
         final SurgeryListActivity again = Robolectric.buildActivity(SurgeryListActivity.class).setup().get();
         waitFor(() -> again.listCustomer.getAdapter().getCount() == 1);
         assertEquals(year + "-03-05", ((SuyBean) again.listCustomer.getAdapter().getItem(0)).getDate());
@@ -68,12 +66,17 @@ public class SurgeryTest extends ServerTest {
                 .setup().get();
         assertEquals("OPU手术", result.tvType.getText().toString());
         assertEquals(year + "-03-05 09:30", result.tvTime.getText().toString());
-        waitFor(() -> store().isSeen("1", "operation", "1"));
+        waitFor(() -> store().isSeen("1", "operation", Store.str(row, "operation_id")));
 
+        // newest first: 赵丽's ET surgery, whose HCG came back above 100
         click(again.rbW1);
-        waitFor(() -> again.listCustomer.getAdapter().getCount() == 1
-                && "2017-03-06".equals(((SuyBean) again.listCustomer.getAdapter().getItem(0)).getDate()));
-        Operation past = ((SuyBean) again.listCustomer.getAdapter().getItem(0)).getDetail().get(0);
-        assertEquals("陈晓梅", past.getName());
+        waitFor(() -> again.listCustomer.getAdapter().getCount() == 2
+                && "2017-03-02".equals(((SuyBean) again.listCustomer.getAdapter().getItem(0)).getDate()));
+        day = (ListView) again.listCustomer.getChildAt(0).findViewById(R.id.lv_in_suy);
+        shadowOf(day).performItemClick(0);
+        SurgeryResultActivity past = Robolectric.buildActivity(SurgeryResultActivity.class, waitForStart(again))
+                .setup().get();
+        assertEquals("赵丽|ET手术", past.tvName.getText() + "|" + past.tvType.getText());
+        assertTrue(past.cbAbove100.isChecked());
     }
 }
