@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import com.belleria.BCnurse.MainActivity;
 import com.belleria.BCnurse.R;
-import com.belleria.BCnurse.application.MyApplication;
 import com.belleria.BCnurse.ShellTest;
+import com.belleria.BCnurse.application.MyApplication;
 import com.belleria.BCnurse.utils.UserSharePreferencs;
 import com.google.gson.JsonObject;
 import com.readystatesoftware.viewbadger.BadgeView;

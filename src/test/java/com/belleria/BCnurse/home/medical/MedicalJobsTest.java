@@ -181,7 +181,10 @@ public class MedicalJobsTest extends ServerTest {
         assertEquals(JsonParser.parseString(list), row.get("medical_items"));
     }
 
-    /** A reviewed transfer or sperm record shows its review column and pictures, and an edit keeps its recycled rows' boxes. */
+    /**
+     * A reviewed transfer or sperm record shows its review column and pictures, and an edit keeps
+     * the boxes of its recycled rows.
+     */
     @Test
     public void reviewedRecordsShowAndKeepTheirBoxes() throws Exception {
         String[] lists = {checklist(new String[]{"B11", "B21", "B31", "B41"}, Examination.yizhiCode, "B11", "B62"),
