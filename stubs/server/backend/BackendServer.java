@@ -15,8 +15,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -28,7 +31,8 @@ import java.util.concurrent.Executors;
  * Every reply is HTTP 200 with a UTF-8 JSON body: the handler's reply, or
  * {"resultcode":"404","error":...} for a path no module handles, or
  * {"resultcode":"500","error":message} when the handler throws. Uploaded files are served back at
- * GET /uploads/&lt;name&gt; with a content type taken from the name.
+ * GET /uploads/&lt;name&gt; with a content type taken from the name. A path a test names in
+ * {@link #fail} is answered with HTTP 500 and no body instead.
  */
 public class BackendServer {
 
@@ -49,6 +53,7 @@ public class BackendServer {
     private final Map<String, Handler> handlers = new HashMap<>();
     private final File uploadDir;
     private final String url;
+    private final Set<String> failing = ConcurrentHashMap.newKeySet();
 
     private BackendServer(int port) throws IOException {
         store = new Store();
@@ -89,6 +94,11 @@ public class BackendServer {
         return store;
     }
 
+    /** From now on answers these paths ("Users/login"), or every path for "*", with HTTP 500 and no body. */
+    public void fail(String... paths) {
+        failing.addAll(Arrays.asList(paths));
+    }
+
     /** Stops the server and deletes the uploaded files. */
     public void stop() {
         server.stop(0);
@@ -106,6 +116,10 @@ public class BackendServer {
         String path = exchange.getRequestURI().getPath();
         if (path.startsWith("/uploads/")) {
             serveUpload(exchange, path.substring("/uploads/".length()));
+            return;
+        }
+        if (failing.contains("*") || failing.contains(path.substring(1))) {
+            exchange.sendResponseHeaders(500, -1);
             return;
         }
         JsonObject reply;
