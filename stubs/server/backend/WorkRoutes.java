@@ -67,6 +67,12 @@ public class WorkRoutes implements Routes {
                 return editAppointment(req, store);
             }
         });
+        handlers.put("UsersAppointment/addAppointment", new Handler() {
+            @Override
+            public JsonObject handle(Request req, Store store) {
+                return addAppointment(req, store);
+            }
+        });
         handlers.put("UsersDoctor/unfinishOperationList", new Handler() {
             @Override
             public JsonObject handle(Request req, Store store) {
@@ -177,6 +183,22 @@ public class WorkRoutes implements Routes {
                 row.addProperty(field, req.param(field));
             }
         }
+        return Reply.ok(appointment(row));
+    }
+
+    /** agency_id (the nurse), user_name and any of birthday, type, time, matter → a new appointment. */
+    static JsonObject addAppointment(Request req, Store store) {
+        if (!req.has("agency_id", "user_name")) {
+            return Reply.refuse("101", ShellRoutes.NO_DATA);
+        }
+        JsonObject row = new JsonObject();
+        for (String field : new String[]{"agency_id", "user_name", "birthday", "type", "time", "matter"}) {
+            if (req.param(field) != null) {
+                row.addProperty(field, req.param(field));
+            }
+        }
+        row.addProperty("is_default", "0");
+        store.insert("appointments", row);
         return Reply.ok(appointment(row));
     }
 

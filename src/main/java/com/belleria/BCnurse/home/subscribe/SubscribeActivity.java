@@ -190,6 +190,11 @@ public class SubscribeActivity extends BaseActivity implements RadioGroup.OnChec
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(SubscribeActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 dialogDissmiss();
                 LogUtil.e("this", s);
@@ -263,6 +268,11 @@ public class SubscribeActivity extends BaseActivity implements RadioGroup.OnChec
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(SubscribeActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 LogUtil.e("this", s);
                 getData1(s);
@@ -299,26 +309,23 @@ public class SubscribeActivity extends BaseActivity implements RadioGroup.OnChec
                     }
                     customerBean.setOperation_type(strings);
                     privateCustomerBeans.add(customerBean);
-
-                    // Once the first public load has passed, the shown tab is rebuilt from the
-                    // list its radio button selects. This runs once per parsed item, so an empty
-                    // result leaves the display as it was.
-                    if (!isf) {
-                        if (rbW4.isChecked()) {
-                            customerBeans.clear();
-                            displayBeans.clear();
-                            customerBeans.addAll(privateCustomerBeans);
-                            LogUtil.e("this", "customerBeans1" + customerBeans.size());
-                            refresh();
-                        } else {
-                            customerBeans.clear();
-                            displayBeans.clear();
-                            customerBeans.addAll(publicCustomerBeans);
-                            LogUtil.e("this", "customerBeans1" + customerBeans.size());
-                            refresh();
-                        }
+                }
+                // Once the first public load has passed, the shown tab is rebuilt from the list
+                // its radio button selects, an empty result included.
+                if (!isf) {
+                    if (rbW4.isChecked()) {
+                        customerBeans.clear();
+                        displayBeans.clear();
+                        customerBeans.addAll(privateCustomerBeans);
+                        LogUtil.e("this", "customerBeans1" + customerBeans.size());
+                        refresh();
+                    } else {
+                        customerBeans.clear();
+                        displayBeans.clear();
+                        customerBeans.addAll(publicCustomerBeans);
+                        LogUtil.e("this", "customerBeans1" + customerBeans.size());
+                        refresh();
                     }
-
                 }
             }
 

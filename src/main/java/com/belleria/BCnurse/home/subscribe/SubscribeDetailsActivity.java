@@ -91,6 +91,7 @@ public class SubscribeDetailsActivity extends BaseActivity {
 
         if (in == 0) {
             ivEditor.setVisibility(View.INVISIBLE);
+            tvSave.setVisibility(View.VISIBLE);
             bean = new SuyClassBean();
             setViewEndled(true);
         } else {
@@ -188,9 +189,14 @@ public class SubscribeDetailsActivity extends BaseActivity {
                 break;
             case R.id.tv_save:
                 LogUtil.e("this", "tv_save");
-                // Re-read the form fields from the edited views before sending.
+                // Re-read the form fields from the edited views before sending; the blank form
+                // (type 0) adds a new appointment, any other edits the one loaded.
                 init();
-                setSubscribe();
+                if (in == 0) {
+                    addSubscribe();
+                } else {
+                    setSubscribe();
+                }
 
                 break;
             case R.id.tv_time:
@@ -231,8 +237,8 @@ public class SubscribeDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Confirms the appointment for the agency uid. On resultcode "200" it closes the progress
-     * dialog and finishes the screen; a network failure only closes the dialog.
+     * Confirms the appointment for the agency uid. On resultcode "200" it finishes the screen; the
+     * progress dialog is closed on every path.
      */
     private void getOk() {
         call = apiService.isOk(bean.getUser_appointment_id(), UserSharePreferencs.getInstance(this).getUid());
@@ -240,6 +246,11 @@ public class SubscribeDetailsActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(SubscribeDetailsActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String json = response.body();
                 LogUtil.e("this", json);
                 try {
@@ -258,6 +269,9 @@ public class SubscribeDetailsActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    DialogUtil.getInstance(SubscribeDetailsActivity.this)
+                            .dismissDialog();
                 }
             }
 
@@ -296,6 +310,11 @@ public class SubscribeDetailsActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(SubscribeDetailsActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String json = response.body();
                 LogUtil.e("this", json);
                 try {
@@ -340,6 +359,11 @@ public class SubscribeDetailsActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(SubscribeDetailsActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String json = response.body();
                 LogUtil.e("this", json);
                 try {
@@ -371,7 +395,7 @@ public class SubscribeDetailsActivity extends BaseActivity {
     }
 
     /**
-     * The progress dialog opened here is closed by getData() or by onFailure.
+     * The progress dialog opened here is closed by getData(), on a null body or by onFailure.
      */
     public void getSubscribe() {
         DialogUtil.getInstance(this)
@@ -381,6 +405,11 @@ public class SubscribeDetailsActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(SubscribeDetailsActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String json = response.body();
                 LogUtil.e("this", json);
                 getData(json);

@@ -19,6 +19,7 @@ import com.belleria.BCnurse.application.MyApplication;
 import com.belleria.BCnurse.base.BaseActivity;
 import com.belleria.BCnurse.bean.CustomerBean;
 import com.belleria.BCnurse.bean.SuyClassBean;
+import com.belleria.BCnurse.utils.DisplayUtil;
 import com.belleria.BCnurse.utils.LogUtil;
 
 import java.util.ArrayList;
@@ -176,6 +177,11 @@ public class SubscrideClassActivity extends BaseActivity{
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(SubscrideClassActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s=response.body();
                 dialogDissmiss();
                 LogUtil.e("this",s);
