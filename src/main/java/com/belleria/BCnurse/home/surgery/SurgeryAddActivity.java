@@ -185,6 +185,11 @@ public class SurgeryAddActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(SurgeryAddActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s=response.body();
                 dialogDissmiss();
                 LogUtil.e("DoctorAdviceDetailActivity","sendOperation="+s);

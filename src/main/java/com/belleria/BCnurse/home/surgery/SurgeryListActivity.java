@@ -22,6 +22,7 @@ import com.belleria.BCnurse.application.MyApplication;
 import com.belleria.BCnurse.base.BaseActivity;
 import com.belleria.BCnurse.bean.Operation;
 import com.belleria.BCnurse.bean.SuyBean;
+import com.belleria.BCnurse.utils.DisplayUtil;
 import com.belleria.BCnurse.utils.LogUtil;
 import com.belleria.BCnurse.utils.StringUtil;
 import com.belleria.BCnurse.widget.MyListViewForScrollView;
@@ -115,6 +116,11 @@ public class SurgeryListActivity extends BaseActivity implements RadioGroup.OnCh
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(SurgeryListActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 JSONObject jsonObject;
                 dialogDissmiss();

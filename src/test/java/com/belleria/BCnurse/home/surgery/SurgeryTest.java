@@ -3,10 +3,12 @@ package com.belleria.BCnurse.home.surgery;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.belleria.BCnurse.R;
 import com.belleria.BCnurse.ServerTest;
+import com.belleria.BCnurse.bean.CustomerBean;
 import com.belleria.BCnurse.bean.SuyBean;
 import com.google.gson.JsonObject;
 
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.List;
@@ -78,5 +81,27 @@ public class SurgeryTest extends ServerTest {
                 .setup().get();
         assertEquals("赵丽|ET手术", past.tvName.getText() + "|" + past.tvType.getText());
         assertTrue(past.cbAbove100.isChecked());
+    }
+
+    /** Failed replies (HTTP 500, no body) show 服务器错误 on the list, the customer pick and the booking. */
+    @Test
+    public void failedRepliesShowAServerError() throws Exception {
+        signIn();
+        server.fail("UsersDoctor/unfinishOperationList", "Users/usersList", "UsersDoctor/operation");
+        Robolectric.buildActivity(SurgeryListActivity.class).setup();
+        waitForToast("服务器错误");
+        ShadowToast.reset();
+        Robolectric.buildActivity(SurgeryCustomerActivity.class).setup();
+        waitForToast("服务器错误");
+        ShadowToast.reset();
+        CustomerBean customer = new CustomerBean();
+        customer.setUser_id("2");
+        SurgeryAddActivity add = Robolectric.buildActivity(SurgeryAddActivity.class,
+                new Intent().putExtra("bean", customer)).setup().get();
+        click(add.tvType);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        add.tvTime.setText("2030-03-05 09:30");
+        click(add.btAdd);
+        waitForToast("服务器错误");
     }
 }
