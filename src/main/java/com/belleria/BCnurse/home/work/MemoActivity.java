@@ -87,11 +87,17 @@ public class MemoActivity extends BaseActivity {
      */
     private void getMemo() {
         memoBeans.clear();
+        adapter.notifyDataSetChanged();
         call = apiService.getMemo(UserSharePreferencs.getInstance(this).getUid());
         showProgessDialog();
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(MemoActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String str = response.body();
                 LogUtil.e("this", str);
                 dialogDissmiss();
@@ -169,6 +175,11 @@ public class MemoActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(MemoActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String str = response.body();
                 LogUtil.e("this", str);
                 dialogDissmiss();

@@ -90,6 +90,11 @@ public class TrainingCenterActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(TrainingCenterActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String str = response.body();
                 LogUtil.e("this", str);
                 getData(str);

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.belleria.BCnurse.R;
 import com.belleria.BCnurse.base.BaseActivity;
 import com.belleria.BCnurse.bean.TrainingBean;
+import com.belleria.BCnurse.utils.DisplayUtil;
 import com.belleria.BCnurse.utils.LogUtil;
 
 import java.util.ArrayList;
@@ -127,6 +128,11 @@ public class WatchOutActivity extends BaseActivity{
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
+				if (response.body() == null) {
+					dialogDissmiss();
+					DisplayUtil.showShortToast(WatchOutActivity.this.getApplication(), "服务器错误");
+					return;
+				}
 				String result = response.body();
 				LogUtil.e("this", result);
 				getData(result);
@@ -170,7 +176,7 @@ public class WatchOutActivity extends BaseActivity{
 	//处理数据
 	public String JsonString(String result){
 		// Expects a JSON array of strings and puts each on its own line, so ["a","b"] becomes
-		// "a\nb\n". On a parse error it returns the lines appended so far, possibly empty.
+		// "a\nb\n". Text that is no JSON array (the local notes) is returned as it is.
 		StringBuffer rs= new StringBuffer();
 		try {
 			JSONArray jsonArray = new JSONArray(result);
@@ -179,6 +185,7 @@ public class WatchOutActivity extends BaseActivity{
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return result;
 		}
 		return rs.toString();
 	}

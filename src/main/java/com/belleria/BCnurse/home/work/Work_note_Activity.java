@@ -146,6 +146,11 @@ public class Work_note_Activity extends BaseActivity {
         call.enqueue(new retrofit2.Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(Work_note_Activity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 final String s = response.body();
                 LogUtil.e(TAG, "addWork="+s);
                 try {

@@ -306,7 +306,7 @@ public class WorkplanActivity extends BaseActivity {
     }
 
     private void getWorkPlan() {
-        // The progress dialog is closed on a null body and on code 200.
+        // The progress dialog is closed on a null body, on any result code and on a failure.
         showProgessDialog();
         // Joins year and month with a hyphen and no zero padding, exactly as MonthView returns
         // them.
@@ -340,6 +340,7 @@ public class WorkplanActivity extends BaseActivity {
                             // Forces the calendar to redraw with the new plan data.
                             monthDateView.invalidate();
                         } else {
+                            dialogDissmiss();
                             DisplayUtil.showShortToast(getApplication(), jsonObject.getString("error"));
                         }
                     } catch (Exception e) {
@@ -350,6 +351,8 @@ public class WorkplanActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                dialogDissmiss();
+                showDisplayIntel();
             }
         });
 

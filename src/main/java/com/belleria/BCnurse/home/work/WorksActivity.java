@@ -134,6 +134,11 @@ public class WorksActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(WorksActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String result = response.body();
                 LogUtil.e(TAG, "getWorkList=" + result);
                 dialogDissmiss();

@@ -6,6 +6,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.belleria.BCnurse.R;
 import com.belleria.BCnurse.ServerTest;
 import com.belleria.BCnurse.utils.DialogUtil;
+import com.belleria.BCnurse.utils.ServerKey;
 import com.belleria.BCnurse.widget.MonthView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -30,6 +33,7 @@ import java.util.TimeZone;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +149,71 @@ public class WorkScreensTest extends ServerTest {
         Activity medical = Robolectric.buildActivity(MedicalInformationActivity.class).setup().get();
         assertEquals(MedicalMessageActivity.class.getName(), openFirst(medical,
                 (ListView) medical.findViewById(R.id.list_customer)).getComponent().getClassName());
+    }
+
+    /** A refused load (here every path answers 404) and a lost connection close the work plan's dialog. */
+    @Test
+    public void workPlanLoadThatFailsClosesTheDialog() throws Exception {
+        ServerKey.SERVER = server.getUrl() + "/old";
+        Robolectric.buildActivity(WorkplanActivity.class).setup();
+        waitFor(() -> !DialogUtil.getInstance(null).isShowing());
+        ServerKey.SERVER = "http://127.0.0.1:1";
+        Robolectric.buildActivity(WorkplanActivity.class).setup();
+        waitForToast("网络连接失败");
+        assertFalse(DialogUtil.getInstance(null).isShowing());
+    }
+
+    /** A reload that fails after an add leaves an empty list, which scrolls; a failed add shows 服务器错误. */
+    @Test
+    public void memoReloadThatFails() throws Exception {
+        signIn();
+        for (int i = 0; i < 30; i++) {
+            store().insert("remarks", row("{'nurse_id':'1','matter':'交班" + i + "','time':'2017-03-01 08:00:00'}"));
+        }
+        final MemoActivity memo = Robolectric.buildActivity(MemoActivity.class).setup().get();
+        waitFor(() -> memo.memoBeans.size() == 30);
+        server.fail("UsersRemarks/remarksList");
+        memo.etMemo.setText("明早交班");
+        click(memo.tvOk);
+        waitForToast("服务器错误");
+        memo.listWorks.scrollBy(0, 3000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, memo.listWorks.getChildCount());
+        server.fail("UsersRemarks/addRemarks");
+        ShadowToast.reset();
+        memo.etMemo.setText("明早交班");
+        click(memo.tvOk);
+        waitForToast("服务器错误");
+    }
+
+    /** Failed replies (HTTP 500, no body) show 服务器错误; the watch-out tabs then show the local notes. */
+    @Test
+    public void failedRepliesShowAServerError() throws Exception {
+        signIn();
+        server.fail("*");
+        failsWithServerError(WorksActivity.class);
+        failsWithServerError(TrainingCenterActivity.class);
+        failsWithServerError(CompanyListActivity.class);
+        failsWithServerError(MedicalInformationActivity.class);
+        WatchOutActivity watch = failsWithServerError(WatchOutActivity.class);
+        click(watch.rbW3);
+        assertTrue(watch.tvWatchOut.getText().toString().startsWith("1.  取卵手术前36小时"));
+
+        Work_note_Activity note = Robolectric.buildActivity(Work_note_Activity.class).setup().get();
+        click(note.llTime);
+        click(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        click(((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        note.etWork.setText("夜班巡视");
+        ShadowToast.reset();
+        click(note.btAdd);
+        waitForToast("服务器错误");
+    }
+
+    private static <T extends Activity> T failsWithServerError(Class<T> screen) throws Exception {
+        ShadowToast.reset();
+        T activity = Robolectric.buildActivity(screen).setup().get();
+        waitForToast("服务器错误");
+        return activity;
     }
 
     private static Intent openFirst(Activity activity, final ListView list) throws Exception {
