@@ -266,6 +266,11 @@ public class GongJingAddActivity extends BaseActivity implements CompoundButton.
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 String s = response.body();
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(GongJingAddActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 LogUtil.e("this", s);
                 dialogDissmiss();
                 try {

@@ -251,6 +251,11 @@ public class GongLuanAddActivity extends BaseActivity implements CompoundButton.
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 String s = response.body();
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(GongLuanAddActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 LogUtil.e("this", s);
                 dialogDissmiss();
                 try {

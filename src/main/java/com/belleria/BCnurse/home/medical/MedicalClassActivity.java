@@ -23,6 +23,7 @@ import com.belleria.BCnurse.application.MyApplication;
 import com.belleria.BCnurse.base.BaseActivity;
 import com.belleria.BCnurse.bean.CustomerBean;
 import com.belleria.BCnurse.bean.MedicalTypeBean;
+import com.belleria.BCnurse.utils.DisplayUtil;
 
 import java.util.ArrayList;
 
@@ -124,6 +125,11 @@ public class MedicalClassActivity extends BaseActivity{
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 String s = response.body();
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(MedicalClassActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 dialogDissmiss();
                 Log.e("this",s);
                 getData(s);
@@ -139,10 +145,11 @@ public class MedicalClassActivity extends BaseActivity{
     }
     /**
      * Replaces the list with the "result" array only when resultcode is "200". The list is cleared
-     * first, so any other code or a JSONException leaves it empty.
+     * and the adapter told first, so any other code or a JSONException leaves it empty on screen.
      */
     private void getData(String s) {
         typeBeens.clear();
+        adapter.notifyDataSetChanged();
         try {
             JSONObject object=new JSONObject(s);
             if("200".equals(object.getString("resultcode"))){

@@ -431,4 +431,26 @@ public class MedicalJobsTest extends ServerTest {
                 + "\"embryo_letters\":[{\"etf_id\":\"7\",\"embryo_id\":\"3\",\"is_default\":\"0\",\"time\":\"2017-03-10\",\"versions\":{\"1\":"
                 + inner + ",\"0\":" + inner.replace("内版", "外版") + "}}]}").getAsJsonObject());
     }
+
+    @Test
+    public void recordListAndAddScreensReportAFailedReply() throws Exception {
+        server.fail("UsersMedicalItems/medicalItemsList", "UsersMedicalItems/addMedicalItems");
+        start(MedicalClassActivity.class, intent(MedicalClassActivity.class, "bean", customer("3")));
+        showsServerError(null);
+        for (Class<? extends Activity> screen : Arrays.asList(GongLuanAddActivity.class, GongJingAddActivity.class)) {
+            Activity a = start(screen, intent(screen, "bean", customer("2")));
+            showsServerError(a.findViewById(R.id.ll_upload));
+            assertFalse(a.isFinishing());
+        }
+    }
+
+    /** Taps (unless null) and waits for the toast 服务器错误, with the progress dialog closed. */
+    private static void showsServerError(View tap) throws Exception {
+        if (tap != null) {
+            ShadowToast.reset();
+            click(tap);
+        }
+        waitForToast("服务器错误");
+        assertFalse(DialogUtil.getInstance(null).isShowing());
+    }
 }
