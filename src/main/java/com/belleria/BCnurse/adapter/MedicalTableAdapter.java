@@ -75,7 +75,8 @@ public class MedicalTableAdapter extends BaseAdapter {
         Glide.with(context).load(tableBean.getImage()).into(viewHolder.sdvTijianbiao);
 
         // This replaces any listener left on a recycled checkbox, so a toggle writes to this row's
-        // bean. Checked sets pass to "1" and unchecked sets "0".
+        // bean. Checked sets pass to "1" and unchecked sets "0". The box then shows this bean's
+        // pass, not the tick a recycled cell kept.
         viewHolder.cbTijianbiao.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -87,6 +88,7 @@ public class MedicalTableAdapter extends BaseAdapter {
 
             }
         });
+        viewHolder.cbTijianbiao.setChecked("1".equals(tableBean.getPass()));
 
 
         // Tapping the image or the marker opens the same full image.

@@ -204,6 +204,11 @@ public class GongJingActivity extends BaseActivity implements CompoundButton.OnC
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 String s = response.body();
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(GongJingActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 LogUtil.e("this",s);
                 getData(s);
             }
@@ -391,6 +396,11 @@ public class GongJingActivity extends BaseActivity implements CompoundButton.OnC
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 String s = response.body();
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(GongJingActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 LogUtil.e("this",s);
                 dialogDissmiss();
                 try {
@@ -557,11 +567,16 @@ public class GongJingActivity extends BaseActivity implements CompoundButton.OnC
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     String s = response.body();
+                    if (response.body() == null) {
+                        dialogDissmiss();
+                        DisplayUtil.showShortToast(GongJingActivity.this.getApplication(), "服务器错误");
+                        return;
+                    }
                     LogUtil.e("this", s);
+                    dialogDissmiss();
                     try {
                         JSONObject jsonObject = new JSONObject(s);
                         if ("200".equals(jsonObject.getString("resultcode"))) {
-                            dialogDissmiss();
                             DisplayUtil.showShortToast(getApplication(), "你的意见已提交！");
                             getMedical();
                         }

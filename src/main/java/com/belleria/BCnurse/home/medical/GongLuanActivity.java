@@ -236,6 +236,11 @@ public class GongLuanActivity extends BaseActivity implements CompoundButton.OnC
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 String s = response.body();
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(GongLuanActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 LogUtil.e("this", s);
                 getData(s);
             }
@@ -452,6 +457,11 @@ public class GongLuanActivity extends BaseActivity implements CompoundButton.OnC
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 String s = response.body();
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(GongLuanActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 LogUtil.e("this", s);
                 dialogDissmiss();
 
@@ -571,11 +581,16 @@ public class GongLuanActivity extends BaseActivity implements CompoundButton.OnC
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     String s = response.body();
+                    if (response.body() == null) {
+                        dialogDissmiss();
+                        DisplayUtil.showShortToast(GongLuanActivity.this.getApplication(), "服务器错误");
+                        return;
+                    }
                     LogUtil.e("this", s);
+                    dialogDissmiss();
                     try {
                         JSONObject object = new JSONObject(s);
                         if ("200".equals(object.getString("resultcode"))) {
-                            dialogDissmiss();
                             DisplayUtil.showShortToast(getApplication(), "你的意见已提交！");
                             getMedical();
                         }

@@ -432,6 +432,43 @@ public class MedicalJobsTest extends ServerTest {
                 + inner + ",\"0\":" + inner.replace("内版", "外版") + "}}]}").getAsJsonObject());
     }
 
+    /**
+     * On the cervical and ovarian viewers a recycled picture cell shows its own box, a refused
+     * rejection closes the dialog, and failed replies show 服务器错误.
+     */
+    @Test
+    public void checklistViewersReportRefusedAndFailedReplies() throws Exception {
+        List<Class<? extends Activity>> screens = Arrays.asList(GongLuanActivity.class, GongJingActivity.class);
+        String[] lists = {checklist(new String[]{"A11", "A21", "A31", "A41"}, Examination.chuoaiTitleCode),
+                checklist(new String[]{"B11", "B21", "B31", "B41"}, Examination.yizhiCode)};
+        List<Activity> open = new ArrayList<>();
+        List<String> ids = new ArrayList<>();
+        for (int type = 0; type < 2; type++) {
+            String id = addRecord(String.valueOf(type), lists[type], lists[type]);
+            ids.add(id);
+            Activity a = start(screens.get(type), intent(screens.get(type), "bean", typeBean(id), "id", "1"));
+            final AdapterView<?> grid = (AdapterView<?>) a.findViewById(R.id.gv_table);
+            waitFor(() -> grid.getAdapter().getCount() == 2);
+            View cell = row(grid, 0);
+            click(cell.findViewById(R.id.cb_tijianbiao));
+            assertFalse(((CheckBox) grid.getAdapter().getView(1, cell, grid).findViewById(R.id.cb_tijianbiao)).isChecked());
+            store().remove("medical_images", Store.str(store().findAll("medical_images", "item_id", id).get(0), "img_id"));
+            click(a.findViewById(R.id.tv_pass));
+            waitFor(() -> !DialogUtil.getInstance(null).isShowing());
+            open.add(a);
+        }
+        server.fail("*");
+        for (int type = 0; type < 2; type++) {
+            Activity a = open.get(type);
+            click(a.findViewById(R.id.iv_editor));
+            showsServerError(a.findViewById(R.id.ll_upload));
+            showsServerError(a.findViewById(R.id.tv_pass));
+            ShadowToast.reset();
+            start(screens.get(type), intent(screens.get(type), "bean", typeBean(ids.get(type)), "id", "1"));
+            showsServerError(null);
+        }
+    }
+
     @Test
     public void recordListAndAddScreensReportAFailedReply() throws Exception {
         server.fail("UsersMedicalItems/medicalItemsList", "UsersMedicalItems/addMedicalItems");
