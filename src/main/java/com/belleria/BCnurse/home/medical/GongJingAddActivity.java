@@ -185,9 +185,13 @@ public class GongJingAddActivity extends BaseActivity implements CompoundButton.
                 cbKongfuxuetang.setChecked(true);
                 cbXuechen.setChecked(true);
                 cbXuexing.setChecked(true);
-                // allC makes every item checkbox render as checked. Because the outer adapter
-                // re-inflates every group, the refresh reaches all items.
-                allC = true;
+                // Every item is ticked in the model, which each row shows when it is drawn.
+                // Because the outer adapter re-inflates every group, the refresh reaches all items.
+                for (TatleBean tatleBean : typeList) {
+                    for (CkeBean ckeBean : tatleBean.getInto()) {
+                        ckeBean.setCk(true);
+                    }
+                }
                 examinationAdapter.notifyDataSetChanged();
             }
         });
@@ -359,12 +363,6 @@ public class GongJingAddActivity extends BaseActivity implements CompoundButton.
 
 
     /**
-     * Only the select-all button sets this. Once true, every rebind of an item forces its checkbox
-     * on.
-     */
-    boolean allC = false;
-
-    /**
      * One row per group: a header plus a nested list of that group's items.
      */
     class ExaminationAdapter extends BaseAdapter {
@@ -427,6 +425,7 @@ public class GongJingAddActivity extends BaseActivity implements CompoundButton.
                     // xck stays in sync.
                     viewHolder.programCheckBoxX.setVisibility(View.GONE);
                     viewHolder.programText.setText(typeList.get(position).getInto().get(i).getName());
+                    viewHolder.programCheckBox.setOnCheckedChangeListener(null);
                     viewHolder.programCheckBox.setChecked(typeList.get(position).getInto().get(i).isCk());
                     // Writes user toggles straight into the shared CkeBean that getMyData reads.
                     viewHolder.programCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -435,6 +434,7 @@ public class GongJingAddActivity extends BaseActivity implements CompoundButton.
                             typeList.get(position).getInto().get(i).setCk(isChecked);
                         }
                     });
+                    viewHolder.programCheckBoxX.setOnCheckedChangeListener(null);
                     viewHolder.programCheckBoxX.setChecked(typeListX.get(position).getInto().get(i).isXck());
                     viewHolder.programCheckBoxX.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
@@ -442,13 +442,6 @@ public class GongJingAddActivity extends BaseActivity implements CompoundButton.
                             typeListX.get(position).getInto().get(i).setXck(isChecked);
                         }
                     });
-                    // This runs after the listener is attached, so the forced state is also
-                    // written back into the item's ck flag.
-                    if (allC) {
-                        viewHolder.programCheckBox.setChecked(true);
-                    } else {
-                        viewHolder.programCheckBox.setChecked(false);
-                    }
                     return convertView;
                 }
 

@@ -181,19 +181,16 @@ public class GongLuanAddActivity extends BaseActivity implements CompoundButton.
                 cbKongfuxuetang.setChecked(true);
                 cbXuechen.setChecked(true);
                 cbXuexing.setChecked(true);
-                // Every item row reads this on bind. Only this button sets it, and nothing here
-                // sets it back to false.
-                allC = true;
+                // Every item is ticked in the model, which each row shows when it is drawn.
+                for (TatleBean tatleBean : typeList) {
+                    for (CkeBean ckeBean : tatleBean.getInto()) {
+                        ckeBean.setCk(true);
+                    }
+                }
                 examinationAdapter.notifyDataSetChanged();
             }
         });
     }
-
-    /**
-     * While true, every item row is forced to checked on bind. While false, every row is forced to
-     * unchecked.
-     */
-    boolean allC = false;
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -462,9 +459,10 @@ public class GongLuanAddActivity extends BaseActivity implements CompoundButton.
                     }
 
                     viewHolder.programText.setText(typeList.get(position).getInto().get(i).getName());
+                    viewHolder.programCheckBox.setOnCheckedChangeListener(null);
                     viewHolder.programCheckBox.setChecked(typeList.get(position).getInto().get(i).isCk());
-                    // The listener is set on every bind, so a recycled row writes into the bean of
-                    // the item it now shows.
+                    // The old listener is cleared before setChecked and a new one set on every
+                    // bind, so a recycled row writes only into the bean of the item it now shows.
                     viewHolder.programCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -474,6 +472,7 @@ public class GongLuanAddActivity extends BaseActivity implements CompoundButton.
                     });
                     // Hidden, but still bound to the item's xck flag.
                     viewHolder.programCheckBoxX.setVisibility(View.GONE);
+                    viewHolder.programCheckBoxX.setOnCheckedChangeListener(null);
                     viewHolder.programCheckBoxX.setChecked(typeListX.get(position).getInto().get(i).isXck());
                     viewHolder.programCheckBoxX.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
@@ -482,14 +481,6 @@ public class GongLuanAddActivity extends BaseActivity implements CompoundButton.
 
                         }
                     });
-                    // This runs after the listener is attached, so the forced state is also
-                    // written into the item's ck flag.
-                    if (allC) {
-                        viewHolder.programCheckBox.setChecked(true);
-                    } else {
-                        viewHolder.programCheckBox.setChecked(false);
-                    }
-
                     return convertView;
                 }
             });

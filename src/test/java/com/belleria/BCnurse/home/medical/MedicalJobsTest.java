@@ -433,6 +433,34 @@ public class MedicalJobsTest extends ServerTest {
     }
 
     /**
+     * A ticked item stays ticked when its row is recycled for the next item or drawn again, and
+     * after select-all an item can be unticked.
+     */
+    @Test
+    public void addScreensKeepTheTicksOfRedrawnRows() throws Exception {
+        List<Class<? extends Activity>> screens = Arrays.asList(GongLuanAddActivity.class, GongJingAddActivity.class);
+        String[][][] codes = {Examination.chuoaiTitleCode, Examination.yizhiCode};
+        int[] groups = {4, 1};
+        for (int type = 0; type < 2; type++) {
+            Activity a = start(screens.get(type), intent(screens.get(type), "bean", customer("2")));
+            AdapterView<?> items = (AdapterView<?>) row((AdapterView<?>) a.findViewById(R.id.lv_examination), groups[type])
+                    .findViewById(R.id.lv_examination_content);
+            View item = row(items, 0);
+            click(item.findViewById(R.id.cb_examination_program));
+            items.getAdapter().getView(1, item, items);
+            assertTrue(((CheckBox) row(items, 0).findViewById(R.id.cb_examination_program)).isChecked());
+            click(a.findViewById(R.id.tv_save));
+            click(row(items, 1).findViewById(R.id.cb_examination_program));
+            assertFalse(((CheckBox) row(items, 1).findViewById(R.id.cb_examination_program)).isChecked());
+            click(a.findViewById(R.id.ll_upload));
+            waitFor(a::isFinishing);
+            JsonObject sent = last("medical_items").getAsJsonArray("medical_items").get(groups[type] + 4).getAsJsonObject();
+            String[] group = codes[type][groups[type]];
+            assertEquals("true|false|true", Store.str(sent, group[0]) + "|" + Store.str(sent, group[1]) + "|" + Store.str(sent, group[2]));
+        }
+    }
+
+    /**
      * On the cervical and ovarian viewers a recycled picture cell shows its own box, a refused
      * rejection closes the dialog, and failed replies show 服务器错误.
      */
