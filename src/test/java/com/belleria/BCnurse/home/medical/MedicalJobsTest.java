@@ -431,4 +431,91 @@ public class MedicalJobsTest extends ServerTest {
                 + "\"embryo_letters\":[{\"etf_id\":\"7\",\"embryo_id\":\"3\",\"is_default\":\"0\",\"time\":\"2017-03-10\",\"versions\":{\"1\":"
                 + inner + ",\"0\":" + inner.replace("内版", "外版") + "}}]}").getAsJsonObject());
     }
+
+    /**
+     * A ticked item stays ticked when its row is recycled for the next item or drawn again, and
+     * after select-all an item can be unticked.
+     */
+    @Test
+    public void addScreensKeepTheTicksOfRedrawnRows() throws Exception {
+        List<Class<? extends Activity>> screens = Arrays.asList(GongLuanAddActivity.class, GongJingAddActivity.class);
+        String[][][] codes = {Examination.chuoaiTitleCode, Examination.yizhiCode};
+        int[] groups = {4, 1};
+        for (int type = 0; type < 2; type++) {
+            Activity a = start(screens.get(type), intent(screens.get(type), "bean", customer("2")));
+            AdapterView<?> items = (AdapterView<?>) row((AdapterView<?>) a.findViewById(R.id.lv_examination), groups[type])
+                    .findViewById(R.id.lv_examination_content);
+            View item = row(items, 0);
+            click(item.findViewById(R.id.cb_examination_program));
+            items.getAdapter().getView(1, item, items);
+            assertTrue(((CheckBox) row(items, 0).findViewById(R.id.cb_examination_program)).isChecked());
+            click(a.findViewById(R.id.tv_save));
+            click(row(items, 1).findViewById(R.id.cb_examination_program));
+            assertFalse(((CheckBox) row(items, 1).findViewById(R.id.cb_examination_program)).isChecked());
+            click(a.findViewById(R.id.ll_upload));
+            waitFor(a::isFinishing);
+            JsonObject sent = last("medical_items").getAsJsonArray("medical_items").get(groups[type] + 4).getAsJsonObject();
+            String[] group = codes[type][groups[type]];
+            assertEquals("true|false|true", Store.str(sent, group[0]) + "|" + Store.str(sent, group[1]) + "|" + Store.str(sent, group[2]));
+        }
+    }
+
+    /**
+     * On the cervical and ovarian viewers a recycled picture cell shows its own box, a refused
+     * rejection closes the dialog, and failed replies show 服务器错误.
+     */
+    @Test
+    public void checklistViewersReportRefusedAndFailedReplies() throws Exception {
+        List<Class<? extends Activity>> screens = Arrays.asList(GongLuanActivity.class, GongJingActivity.class);
+        String[] lists = {checklist(new String[]{"A11", "A21", "A31", "A41"}, Examination.chuoaiTitleCode),
+                checklist(new String[]{"B11", "B21", "B31", "B41"}, Examination.yizhiCode)};
+        List<Activity> open = new ArrayList<>();
+        List<String> ids = new ArrayList<>();
+        for (int type = 0; type < 2; type++) {
+            String id = addRecord(String.valueOf(type), lists[type], lists[type]);
+            ids.add(id);
+            Activity a = start(screens.get(type), intent(screens.get(type), "bean", typeBean(id), "id", "1"));
+            final AdapterView<?> grid = (AdapterView<?>) a.findViewById(R.id.gv_table);
+            waitFor(() -> grid.getAdapter().getCount() == 2);
+            View cell = row(grid, 0);
+            click(cell.findViewById(R.id.cb_tijianbiao));
+            assertFalse(((CheckBox) grid.getAdapter().getView(1, cell, grid).findViewById(R.id.cb_tijianbiao)).isChecked());
+            store().remove("medical_images", Store.str(store().findAll("medical_images", "item_id", id).get(0), "img_id"));
+            click(a.findViewById(R.id.tv_pass));
+            waitFor(() -> !DialogUtil.getInstance(null).isShowing());
+            open.add(a);
+        }
+        server.fail("*");
+        for (int type = 0; type < 2; type++) {
+            Activity a = open.get(type);
+            click(a.findViewById(R.id.iv_editor));
+            showsServerError(a.findViewById(R.id.ll_upload));
+            showsServerError(a.findViewById(R.id.tv_pass));
+            ShadowToast.reset();
+            start(screens.get(type), intent(screens.get(type), "bean", typeBean(ids.get(type)), "id", "1"));
+            showsServerError(null);
+        }
+    }
+
+    @Test
+    public void recordListAndAddScreensReportAFailedReply() throws Exception {
+        server.fail("UsersMedicalItems/medicalItemsList", "UsersMedicalItems/addMedicalItems");
+        start(MedicalClassActivity.class, intent(MedicalClassActivity.class, "bean", customer("3")));
+        showsServerError(null);
+        for (Class<? extends Activity> screen : Arrays.asList(GongLuanAddActivity.class, GongJingAddActivity.class)) {
+            Activity a = start(screen, intent(screen, "bean", customer("2")));
+            showsServerError(a.findViewById(R.id.ll_upload));
+            assertFalse(a.isFinishing());
+        }
+    }
+
+    /** Taps (unless null) and waits for the toast 服务器错误, with the progress dialog closed. */
+    private static void showsServerError(View tap) throws Exception {
+        if (tap != null) {
+            ShadowToast.reset();
+            click(tap);
+        }
+        waitForToast("服务器错误");
+        assertFalse(DialogUtil.getInstance(null).isShowing());
+    }
 }
