@@ -186,6 +186,11 @@ public class CustomerActivity extends BaseActivity implements RadioGroup.OnCheck
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(CustomerActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 LogUtil.e("this", s);
                 getData(s);

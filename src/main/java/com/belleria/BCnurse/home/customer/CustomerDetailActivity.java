@@ -207,6 +207,11 @@ public class CustomerDetailActivity extends BaseActivity implements CompoundButt
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(CustomerDetailActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 // Retrofit delivers callbacks on the Android main thread, so getData can update
                 // views directly.
                 String s = response.body();

@@ -7,12 +7,15 @@ import android.widget.ListView;
 import com.belleria.BCnurse.R;
 import com.belleria.BCnurse.ServerTest;
 import com.belleria.BCnurse.bean.CustomerBean;
+import com.belleria.BCnurse.utils.DialogUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class CustomerActivityTest extends ServerTest {
@@ -63,5 +66,21 @@ public class CustomerActivityTest extends ServerTest {
         controller.pause().resume();
         waitFor(() -> marker(list.listCustomer, 0) == View.GONE);
         assertEquals(View.VISIBLE, marker(list.listCustomer, 1));
+    }
+
+    /** A failed reply (HTTP 500, no body) shows 服务器错误 on the list and on the detail, and closes the dialog. */
+    @Test
+    public void failedRepliesShowServerError() throws Exception {
+        signIn();
+        server.fail("*");
+        Robolectric.buildActivity(CustomerActivity.class).setup();
+        waitForToast("服务器错误");
+        assertFalse(DialogUtil.getInstance(null).isShowing());
+        ShadowToast.reset();
+        CustomerBean bean = new CustomerBean();
+        bean.setUser_id("1");
+        Robolectric.buildActivity(CustomerDetailActivity.class, new Intent().putExtra("bean", bean)).setup();
+        waitForToast("服务器错误");
+        assertFalse(DialogUtil.getInstance(null).isShowing());
     }
 }
