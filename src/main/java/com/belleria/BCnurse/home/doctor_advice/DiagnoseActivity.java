@@ -156,12 +156,17 @@ public class DiagnoseActivity extends BaseActivity {
 
     private void getCustomer() {
         call = apiService.customerList(UserSharePreferencs.getInstance(this).getUid());
-        // The dialog shown here is dismissed on every path: by onFailure, or by the finally block
-        // in getData.
+        // The dialog shown here is dismissed on every path: by onFailure, by a null body, or by the
+        // finally block in getData.
         DialogUtil.getInstance(this).showDialog(this, "");
         call.enqueue(new retrofit2.Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(DiagnoseActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 LogUtil.e("this", s);
                 getData(s);

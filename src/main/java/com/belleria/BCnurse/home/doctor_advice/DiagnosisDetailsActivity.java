@@ -101,6 +101,11 @@ public class DiagnosisDetailsActivity extends BaseActivity {
         call.enqueue(new retrofit2.Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(DiagnosisDetailsActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 LogUtil.e("this", s);
                 getData(s);
@@ -126,18 +131,20 @@ public class DiagnosisDetailsActivity extends BaseActivity {
                 for (int i=0;i<array.length();i++){
                     DiagnosisBean bean=new DiagnosisBean();
                     // Each record needs the string fields time and medical_record. A missing one
-                    // throws and stops the loop, and the dialog is still dismissed in finally.
+                    // throws and stops the loop; finally still notifies the adapter and dismisses
+                    // the dialog.
                     bean.setTime(array.getJSONObject(i).getString("time"));
                     bean.setMedical_record(array.getJSONObject(i).getString("medical_record"));
                     diagnosisBeans.add(bean);
 
                 }
-                adapter.notifyDataSetChanged();
 
             }
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
+            // The list was emptied above, so the adapter is told on every path, not only on "200".
+            adapter.notifyDataSetChanged();
             DialogUtil.getInstance(this).dismissDialog();
         }
     }

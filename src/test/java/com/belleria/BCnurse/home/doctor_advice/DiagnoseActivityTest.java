@@ -4,12 +4,14 @@ import android.content.Intent;
 
 import com.belleria.BCnurse.ServerTest;
 import com.belleria.BCnurse.bean.CustomerBean;
+import com.belleria.BCnurse.utils.DialogUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static com.belleria.BCnurse.home.doctor_advice.DoctorAdviceListActivityTest.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class DiagnoseActivityTest extends ServerTest {
 
@@ -27,5 +29,15 @@ public class DiagnoseActivityTest extends ServerTest {
         Intent intent = waitForStart(diagnose);
         assertEquals(DiagnosisDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("3", ((CustomerBean) intent.getSerializableExtra("bean")).getUser_id());
+    }
+
+    /** A failed reply (HTTP 500, no body) shows 服务器错误 and closes the dialog. */
+    @Test
+    public void failedReplyShowsServerError() throws Exception {
+        signIn();
+        server.fail("Users/usersList");
+        Robolectric.buildActivity(DiagnoseActivity.class).setup();
+        waitForToast("服务器错误");
+        assertFalse(DialogUtil.getInstance(null).isShowing());
     }
 }

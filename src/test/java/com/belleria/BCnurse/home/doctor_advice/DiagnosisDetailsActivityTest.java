@@ -7,10 +7,12 @@ import android.widget.ListView;
 import com.belleria.BCnurse.ServerTest;
 import com.belleria.BCnurse.bean.CustomerBean;
 import com.belleria.BCnurse.bean.DiagnosisBean;
+import com.belleria.BCnurse.utils.DialogUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,15 +23,19 @@ import static org.junit.Assert.assertFalse;
 
 public class DiagnosisDetailsActivityTest extends ServerTest {
 
-    @Test
-    public void addsARecordThatTheListShowsAndOpens() throws Exception {
-        signIn();
+    private static Intent customer() {
         CustomerBean bean = new CustomerBean();
         bean.setUser_id("1");
         bean.setUser_name("陈晓梅");
         bean.setOperation_type(new ArrayList<>(Collections.singletonList("1")));
+        return new Intent().putExtra("bean", bean);
+    }
+
+    @Test
+    public void addsARecordThatTheListShowsAndOpens() throws Exception {
+        signIn();
         ActivityController<DiagnosisDetailsActivity> controller =
-                Robolectric.buildActivity(DiagnosisDetailsActivity.class, new Intent().putExtra("bean", bean)).setup();
+                Robolectric.buildActivity(DiagnosisDetailsActivity.class, customer()).setup();
         final DiagnosisDetailsActivity details = controller.get();
 
         click(details.ivAdd);
@@ -53,5 +59,27 @@ public class DiagnosisDetailsActivityTest extends ServerTest {
         assertEquals(((DiagnosisBean) intent.getSerializableExtra("bean")).getTime(), shown.tvTime.getText().toString());
         assertFalse(shown.etRecord.isEnabled());
         assertEquals(View.GONE, shown.llSave.getVisibility());
+
+        // A reload that the server refuses empties the list, and the list view is told.
+        store().remove("customers", "1");
+        controller.pause().resume();
+        waitFor(() -> list.getCount() == 0);
+    }
+
+    /** A failed reply (HTTP 500, no body) to the load or to a save shows 服务器错误 and closes the dialog. */
+    @Test
+    public void failedRepliesShowServerError() throws Exception {
+        signIn();
+        server.fail("*");
+        Robolectric.buildActivity(DiagnosisDetailsActivity.class, customer()).setup();
+        waitForToast("服务器错误");
+        assertFalse(DialogUtil.getInstance(null).isShowing());
+        ShadowToast.reset();
+        DiagnosisActivity add = Robolectric.buildActivity(DiagnosisActivity.class, customer().putExtra("type", 1)).setup().get();
+        add.etRecord.setText("复查");
+        click(add.llSave);
+        waitForToast("服务器错误");
+        assertFalse(DialogUtil.getInstance(null).isShowing());
+        assertFalse(add.isFinishing());
     }
 }
