@@ -184,6 +184,11 @@ public class DoctorAdviceListActivity extends BaseActivity implements RadioGroup
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(DoctorAdviceListActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
 
                 String s = response.body();
                 LogUtil.e("this", s);
@@ -239,6 +244,11 @@ public class DoctorAdviceListActivity extends BaseActivity implements RadioGroup
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(DoctorAdviceListActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
 
                 String s = response.body();
                 LogUtil.e("this", s);

@@ -5,14 +5,17 @@ import android.widget.ListView;
 
 import com.belleria.BCnurse.ServerTest;
 import com.belleria.BCnurse.bean.CustomerBean;
+import com.belleria.BCnurse.utils.DialogUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class DoctorAdviceListActivityTest extends ServerTest {
@@ -52,5 +55,26 @@ public class DoctorAdviceListActivityTest extends ServerTest {
         Intent intent = waitForStart(list);
         assertEquals(DoctorAdviceDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("林芳", ((CustomerBean) intent.getSerializableExtra("customer")).getUser_name());
+
+        // A reload while "my customers" is checked shows the customer now given to hushi01.
+        click(list.rbW4);
+        customer.addProperty("nurse_id", "1");
+        controller.pause().resume();
+        waitFor(() -> list.displayBeans.size() == 3);
+    }
+
+    /** A failed reply (HTTP 500, no body) of either list shows 服务器错误 and closes the dialog. */
+    @Test
+    public void failedRepliesShowServerError() throws Exception {
+        signIn();
+        server.fail("Users/myUsersList");
+        Robolectric.buildActivity(DoctorAdviceListActivity.class).setup();
+        waitForToast("服务器错误");
+        assertFalse(DialogUtil.getInstance(null).isShowing());
+        ShadowToast.reset();
+        server.fail("Users/usersList");
+        Robolectric.buildActivity(DoctorAdviceListActivity.class).setup();
+        waitForToast("服务器错误");
+        assertFalse(DialogUtil.getInstance(null).isShowing());
     }
 }
