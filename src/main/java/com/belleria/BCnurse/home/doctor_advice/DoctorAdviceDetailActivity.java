@@ -202,6 +202,11 @@ public class DoctorAdviceDetailActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(DoctorAdviceDetailActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 // The body is raw JSON text. Only resultcode "200" replaces the list; any other
                 // code leaves the entries already loaded.
                 String s = response.body();
@@ -212,8 +217,8 @@ public class DoctorAdviceDetailActivity extends BaseActivity {
                     if ("200".equals(jsonObject.get("resultcode"))) {
                         JSONArray resultJsonArray = jsonObject.getJSONArray("result");
                         advices.clear();
-                        // An empty array skips parsing, and the adapter is notified only when
-                        // entries were added.
+                        // An empty array skips parsing; the adapter is notified either way, so a
+                        // list emptied by the reload shows no stale rows.
                         if (!"[]".equals(resultJsonArray.toString())) {
                             Gson gson = new Gson();
                             // The TypeToken keeps the element type Advice for Gson. A plain
@@ -222,8 +227,8 @@ public class DoctorAdviceDetailActivity extends BaseActivity {
                             }.getType();
                             ArrayList<Advice> list = gson.fromJson(resultJsonArray.toString(), collcectionType);
                             advices.addAll(list);
-                            adviceAdapter.notifyDataSetChanged();
                         }
+                        adviceAdapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -361,8 +366,8 @@ public class DoctorAdviceDetailActivity extends BaseActivity {
     }
 
     /**
-     * Creates the popup and its zoom view only on the first call. Later calls only load the new
-     * address into the existing image view.
+     * Creates the popup and its zoom view only on the first call. Later calls load the new address
+     * into the existing image view and show the popup again once it was closed.
      */
     private void showBigImage(String address) {
         if (null == popupWindow || popupImageView == null) {
@@ -389,6 +394,9 @@ public class DoctorAdviceDetailActivity extends BaseActivity {
 
         else {
             Glide.with(this).load(address).into(popupImageView);
+            if (!popupWindow.isShowing()) {
+                popupWindow.showAtLocation(((ViewGroup) (findViewById(android.R.id.content))).getChildAt(0), Gravity.CENTER, 0, 0);
+            }
         }
     }
 
@@ -518,6 +526,11 @@ public class DoctorAdviceDetailActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(DoctorAdviceDetailActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 dialogDissmiss();
                 LogUtil.e("DoctorAdviceDetailActivity", "sendOperation=" + s);

@@ -6,15 +6,19 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.belleria.BCnurse.R;
 import com.belleria.BCnurse.ServerTest;
 import com.belleria.BCnurse.bean.CustomerBean;
+import com.belleria.BCnurse.utils.DialogUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -25,6 +29,8 @@ import java.util.List;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DoctorAdviceDetailActivityTest extends ServerTest {
@@ -63,6 +69,13 @@ public class DoctorAdviceDetailActivityTest extends ServerTest {
         assertEquals("按时服药", ((TextView) row.findViewById(R.id.tv_content_advice)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_2).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.iv_3).getVisibility());
+        // A picture opens full screen on each tap, not only the first; a tap on it closes it.
+        for (int tap = 0; tap < 2; tap++) {
+            click(row.findViewById(R.id.iv_1));
+            PopupWindow big = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(big.isShowing());
+            click(big.getContentView());
+        }
 
         click(detail.llSend);
         waitForToast("请选择手术类型");
@@ -85,5 +98,32 @@ public class DoctorAdviceDetailActivityTest extends ServerTest {
         assertEquals("1", operation.get("optype").getAsString());
         assertEquals("2017-03-10 09:05", operation.get("operation_time").getAsString());
         assertEquals("1", operation.get("nurse_id").getAsString());
+
+        // A failed reply (HTTP 500, no body) shows 服务器错误 and closes the dialog.
+        server.fail("UsersDoctor/operation");
+        click(detail.llSend);
+        waitForToast("服务器错误");
+        assertFalse(DialogUtil.getInstance(null).isShowing());
+    }
+
+    /** A reload after the last advice is gone empties the list view; a failed one shows 服务器错误. */
+    @Test
+    public void reloadsEmptyOrFailed() throws Exception {
+        signIn();
+        JsonObject advice = new JsonObject();
+        advice.addProperty("user_id", "2");
+        advice.addProperty("advice", "按时服药");
+        store().insert("advices", advice);
+        ActivityController<DoctorAdviceDetailActivity> controller =
+                Robolectric.buildActivity(DoctorAdviceDetailActivity.class, customer("2", "赵丽")).setup();
+        final ListView list = controller.get().lvDoctorAdvice;
+        waitFor(() -> list.getCount() == 1);
+        store().remove("advices", "1");
+        controller.pause().resume();
+        waitFor(() -> list.getCount() == 0);
+        server.fail("UsersDoctor/adviceInfo");
+        controller.pause().resume();
+        waitForToast("服务器错误");
+        assertFalse(DialogUtil.getInstance(null).isShowing());
     }
 }
