@@ -176,6 +176,10 @@ public class DoctorAdviceEditorActivity extends BaseActivity {
         call.enqueue(new retrofit2.Callback<String>() {
             @Override
             public void onResponse(Call<String> call, final Response<String> response) {
+                if (response.body() == null) {
+                    DisplayUtil.showShortToast(DoctorAdviceEditorActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 final String s = response.body();
                 LogUtil.e("this", s);
                 try {
@@ -324,6 +328,11 @@ public class DoctorAdviceEditorActivity extends BaseActivity {
         call.enqueue(new retrofit2.Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(DoctorAdviceEditorActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 try {
                     JSONObject jsonObject = new JSONObject(s);
@@ -339,7 +348,7 @@ public class DoctorAdviceEditorActivity extends BaseActivity {
                     e.printStackTrace();
                 } finally {
                     // Runs whether or not the reply parses, so the progress dialog never stays
-                    // open. Scaled files are cleared only on a reply, not on onFailure.
+                    // open. Scaled files are cleared only on a reply with a body, not on onFailure.
                     ImageUtil.deleteImage();
                     DialogUtil.getInstance(DoctorAdviceEditorActivity.this).dismissDialog();
 
