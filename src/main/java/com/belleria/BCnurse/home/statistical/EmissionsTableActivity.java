@@ -116,7 +116,7 @@ public class EmissionsTableActivity extends BaseActivity implements CompoundButt
     Gson gson = new Gson();
     /**
      * Only getDtpaInfo() assigns this, after a "200" reply. getInputInfo() and update() read it,
-     * so saving depends on an earlier load.
+     * so edit mode waits for an earlier load.
      */
     private DtpaInfoTableBean dtpaInfoBean;
 
@@ -247,10 +247,14 @@ public class EmissionsTableActivity extends BaseActivity implements CompoundButt
                 overridePendingTransition(R.anim.hold, R.anim.fade);
 
                 break;
-            // Edit mode unlocks only the four pair checkboxes and the plan field. getView decides
-            // between delete and more icons from ivEditor's visibility, so the adapter is notified
-            // after ivEditor is hidden.
+            // Edit mode unlocks only the four pair checkboxes and the plan field, once a record
+            // has loaded (save writes into dtpaInfoBean). getView decides between delete and more
+            // icons from ivEditor's visibility, so the adapter is notified after ivEditor is hidden.
             case R.id.iv_editor:
+                if (dtpaInfoBean == null) {
+                    showDisplayIntel();
+                    break;
+                }
                 cbJuan.setEnabled(true);
                 cbKe.setEnabled(true);
                 cbZi.setEnabled(true);
@@ -329,6 +333,11 @@ public class EmissionsTableActivity extends BaseActivity implements CompoundButt
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(EmissionsTableActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
 
                 LogUtil.e(TAG, "getDtpaInfo=" + s);
@@ -373,6 +382,11 @@ public class EmissionsTableActivity extends BaseActivity implements CompoundButt
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(EmissionsTableActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
 
                 LogUtil.e(TAG, "getDtpaInfo=" + s);
@@ -474,6 +488,11 @@ public class EmissionsTableActivity extends BaseActivity implements CompoundButt
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(EmissionsTableActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
 
                 LogUtil.e(TAG, "getDtpaInfo=" + s);

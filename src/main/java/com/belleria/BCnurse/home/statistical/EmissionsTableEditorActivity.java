@@ -142,8 +142,13 @@ public class EmissionsTableEditorActivity extends BaseActivity{
     @OnClick({R.id.iv_editor, R.id.tv_save})
     public void onClick(View view) {
         switch (view.getId()) {
-            // Entering edit mode: showing tvSave is what makes the adapters enable their inputs.
+            // Entering edit mode, once the table has loaded: showing tvSave is what makes the
+            // adapters enable their inputs.
             case R.id.iv_editor:
+                if (tableInfoBean == null) {
+                    showDisplayIntel();
+                    break;
+                }
                 tvSave.setVisibility(View.VISIBLE);
                 ivEditor.setVisibility(View.GONE);
                 etNote.setEnabled(true);
@@ -183,6 +188,11 @@ public class EmissionsTableEditorActivity extends BaseActivity{
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(EmissionsTableEditorActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s=response.body();
                 LogUtil.e(TAG,"getDtpaTableInfo"+s);
                 dialogDissmiss();
@@ -244,6 +254,11 @@ public class EmissionsTableEditorActivity extends BaseActivity{
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(EmissionsTableEditorActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s=response.body();
                 LogUtil.e(TAG,"getDtpaTableInfo"+s);
                 JSONObject jsonObject= null;
@@ -296,6 +311,11 @@ public class EmissionsTableEditorActivity extends BaseActivity{
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(EmissionsTableEditorActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s=response.body();
                 LogUtil.e(TAG,"getDtpaTableInfo"+s);
                 JSONObject jsonObject= null;

@@ -241,14 +241,16 @@ public class LiningTableActivity extends BaseActivity implements CompoundButton.
                 showTongDialog();
                 break;
             case R.id.iv_editor:
-                // Enters edit mode. notifyDataSetChanged redraws the rows, and getView shows the
+                // Enters edit mode once a record has loaded (save and the pain dialog write into
+                // liningInfoBean). notifyDataSetChanged redraws the rows, and getView shows the
                 // delete icon whenever ivEditor is GONE.
+                if (liningInfoBean == null) {
+                    showDisplayIntel();
+                    break;
+                }
                 ivEditor.setVisibility(View.GONE);
                 tvSave.setVisibility(View.VISIBLE);
-                cbJuan.setEnabled(true);
-                cbKe.setEnabled(true);
-                cbZi.setEnabled(true);
-                cbDai.setEnabled(true);
+                setAllEnabled(true);
                 liningTableAdapter.notifyDataSetChanged();
                 break;
             case R.id.tv_save:
@@ -348,6 +350,11 @@ public class LiningTableActivity extends BaseActivity implements CompoundButton.
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(LiningTableActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 dialogDissmiss();
                 LogUtil.e("LinningTableActicity", "updateLiningInfo=" + s);
@@ -395,6 +402,11 @@ public class LiningTableActivity extends BaseActivity implements CompoundButton.
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(LiningTableActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 LogUtil.e("LinningTableActicity", "deleteTableInfo=" + s);
                 try {
@@ -434,6 +446,11 @@ public class LiningTableActivity extends BaseActivity implements CompoundButton.
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(LiningTableActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 LogUtil.e("LinningTableActicity", "getLiningInfo=" + s);
                 try {

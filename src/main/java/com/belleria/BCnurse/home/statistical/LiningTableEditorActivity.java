@@ -120,8 +120,12 @@ public class LiningTableEditorActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_editor:
-                // Editing is unlocked by showing tvSave; notifyDataSetChanged rebuilds the rows so
-                // they pick up the enabled state.
+                // Editing is unlocked, once the table has loaded, by showing tvSave;
+                // notifyDataSetChanged rebuilds the rows so they pick up the enabled state.
+                if (liningTableBean == null) {
+                    showDisplayIntel();
+                    break;
+                }
                 setAllEnabled(true);
                 ivEditor.setVisibility(View.INVISIBLE);
                 tvSave.setVisibility(View.VISIBLE);
@@ -155,6 +159,11 @@ public class LiningTableEditorActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(LiningTableEditorActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 LogUtil.e(TAG, "getEndometriumTable=" + s);
                 try {
@@ -206,6 +215,11 @@ public class LiningTableEditorActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(LiningTableEditorActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 LogUtil.e(TAG, "getDtpaTableInfo" + s);
                 try {
@@ -249,6 +263,11 @@ public class LiningTableEditorActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(LiningTableEditorActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 LogUtil.e(TAG, "getDtpaTableInfo" + s);
                 try {

@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.belleria.BCnurse.R;
 import com.belleria.BCnurse.base.BaseActivity;
+import com.belleria.BCnurse.utils.DisplayUtil;
 import com.belleria.BCnurse.utils.LogUtil;
 
 import org.json.JSONException;
@@ -55,6 +56,11 @@ public class StatCenterActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(StatCenterActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 LogUtil.e(TAG, "getCountAll" + s);
                 try {

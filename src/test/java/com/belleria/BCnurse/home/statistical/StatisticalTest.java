@@ -15,7 +15,11 @@ import android.widget.TextView;
 
 import com.belleria.BCnurse.R;
 import com.belleria.BCnurse.ServerTest;
+import com.belleria.BCnurse.bean.CustomerBean;
 import com.belleria.BCnurse.bean.PGDTebleBean;
+import com.belleria.BCnurse.bean.TableInfo;
+import com.belleria.BCnurse.utils.DialogUtil;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -23,12 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,6 +150,7 @@ public class StatisticalTest extends ServerTest {
 
         click(table, R.id.ll_add);
         EmissionsTableEditorActivity add = start(EmissionsTableEditorActivity.class, waitForStart(table));
+        assertEquals(View.VISIBLE, add.findViewById(R.id.tv_save).getVisibility());
         cell(add, R.id.list_table_one, 0, "25");
         cell(add, R.id.list_table_two, 5, "0.4");
         type(add, R.id.et_note, "第一次B超");
@@ -159,6 +166,7 @@ public class StatisticalTest extends ServerTest {
         tables.performItemClick(null, 0, 0);
         final EmissionsTableEditorActivity edit = start(EmissionsTableEditorActivity.class, waitForStart(table));
         waitFor(() -> "第一次B超".equals(text(edit, R.id.et_note)));
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.iv_editor).getVisibility());
         click(edit, R.id.iv_editor);
         cell(edit, R.id.list_table_one, 1, "8个");
         click(edit, R.id.tv_save);
@@ -174,7 +182,8 @@ public class StatisticalTest extends ServerTest {
     @Test
     public void liningRecordAndTables() throws Exception {
         signIn();
-        LiningActivity customers = start(LiningActivity.class, null);
+        ActivityController<LiningActivity> listing = Robolectric.buildActivity(LiningActivity.class).setup();
+        final LiningActivity customers = listing.get();
         final ListView list = (ListView) customers.findViewById(R.id.list_customer);
         waitFor(() -> list.getAdapter().getCount() == 2);
         list.performItemClick(null, 1, 0);
@@ -184,11 +193,14 @@ public class StatisticalTest extends ServerTest {
         waitFor(() -> "多囊卵巢综合征".equals(text(table, R.id.et_medical_history)));
         assertEquals("有", text(table, R.id.et_tong));
         click(table, R.id.iv_editor);
+        assertTrue(table.findViewById(R.id.et_height).isEnabled() && table.findViewById(R.id.et_tong).isClickable());
+        type(table, R.id.et_height, "159");
         click(table, R.id.cb_dai);
         click(table, R.id.tv_save);
         waitForToast("修改成功");
-        assertEquals("1|1", Store.str(store().find("endometrium_infos", "2"), "kedai_type") + "|"
-                + Store.str(store().find("endometrium_infos", "2"), "dysmenorrhea"));
+        assertEquals("1|1|159", Store.str(store().find("endometrium_infos", "2"), "kedai_type") + "|"
+                + Store.str(store().find("endometrium_infos", "2"), "dysmenorrhea") + "|"
+                + Store.str(store().find("endometrium_infos", "2"), "height"));
 
         click(table, R.id.ll_add);
         LiningTableEditorActivity add = start(LiningTableEditorActivity.class, waitForStart(table));
@@ -211,6 +223,11 @@ public class StatisticalTest extends ServerTest {
         click(edit, R.id.tv_save);
         waitForToast("修改成功");
         assertEquals("8mm|内膜偏薄", Store.str(saved, "A3") + "|" + Store.str(saved, "illness_record"));
+
+        store().table("customers").clear();
+        listing.pause().resume();
+        waitFor(() -> customers.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     @Test
@@ -304,11 +321,90 @@ public class StatisticalTest extends ServerTest {
         assertEquals("1", Store.str(pgd, "is_default"));
     }
 
+    @Test
+    public void recordsAndTablesTakeAFailedReply() throws Exception {
+        signIn();
+        CustomerBean customer = new CustomerBean();
+        customer.setUser_id("1");
+        Intent customerIntent = new Intent().putExtra("customerBean", customer).putExtra("customer", customer);
+        JsonObject row = new JsonObject();
+        row.addProperty("user_id", "1");
+        row.addProperty("matter", "B超");
+        row.addProperty("dosage_record", "补佳乐");
+        Intent tableIntent = new Intent().putExtra("emissionTable", tableInfo(store().insert("dtpa_tables", row)))
+                .putExtra("tableInfo", tableInfo(store().insert("endometrium_tables", row.deepCopy())));
+        // loaded records and tables whose saves and deletes fail
+        server.fail("UsersDtpa/editDtpaInfo", "UsersDtpa/deldtpaTable", "UsersDtpa/editDtpaTable",
+                "UsersEndometrium/editEndometriumInfo", "UsersEndometrium/delEndometriumTable",
+                "UsersEndometrium/editEndometriumTable");
+        failedSaveAndDelete(start(EmissionsTableActivity.class, customerIntent), R.id.list_emissions);
+        failedSaveAndDelete(start(LiningTableActivity.class, customerIntent), R.id.list_lining);
+        final Activity emissionsTable = start(EmissionsTableEditorActivity.class, tableIntent);
+        waitFor(() -> "B超".equals(text(emissionsTable, R.id.et_note)));
+        click(emissionsTable, R.id.iv_editor);
+        click(emissionsTable, R.id.tv_save);
+        serverError(1);
+        final Activity liningTable = start(LiningTableEditorActivity.class, tableIntent);
+        waitFor(() -> "补佳乐".equals(text(liningTable, R.id.et_drug)));
+        click(liningTable, R.id.iv_editor);
+        click(liningTable, R.id.tv_save);
+        serverError(1);
+
+        server.fail("*");
+        start(StatCenterActivity.class, null);
+        serverError(1);
+        start(EmissionsActivity.class, null);
+        serverError(1);
+        start(LiningActivity.class, null);
+        serverError(1);
+        // nothing loaded: the edit icon only says so, as a save would crash or blank the record
+        noEditing(start(EmissionsTableActivity.class, customerIntent), 1);
+        noEditing(start(LiningTableActivity.class, customerIntent), 1);
+        noEditing(start(EmissionsTableEditorActivity.class, tableIntent), 2);
+        noEditing(start(LiningTableEditorActivity.class, tableIntent), 1);
+        click(start(EmissionsTableEditorActivity.class, customerIntent), R.id.tv_save);
+        serverError(1);
+        click(start(LiningTableEditorActivity.class, customerIntent), R.id.tv_save);
+        serverError(1);
+    }
+
     private void operation(String userId, String time) {
         JsonObject op = new JsonObject();
         op.addProperty("user_id", userId);
         op.addProperty("operation_time", time);
         store().table("operations").add(op);
+    }
+
+    /** Waits for count replies with no body: each says 服务器错误 and leaves no progress dialog. */
+    private static void serverError(final int count) throws Exception {
+        waitFor(() -> ShadowToast.shownToastCount() == count);
+        assertEquals("服务器错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(DialogUtil.getInstance(null).isShowing());
+        ShadowToast.reset();
+    }
+
+    /** A screen whose loads (count) got no body: its edit icon offers no save. */
+    private static void noEditing(Activity activity, int count) throws Exception {
+        serverError(count);
+        click(activity, R.id.iv_editor);
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.findViewById(R.id.tv_save).getVisibility() != View.VISIBLE);
+        ShadowToast.reset();
+    }
+
+    /** On a loaded record screen, a save and a table's delete whose replies have no body. */
+    private static void failedSaveAndDelete(Activity record, int listId) throws Exception {
+        final ListView tables = (ListView) record.findViewById(listId);
+        waitFor(() -> tables.getAdapter().getCount() == 1);
+        click(record, R.id.iv_editor);
+        click(record, R.id.tv_save);
+        serverError(1);
+        click(tables.getAdapter().getView(0, null, tables).findViewById(R.id.iv_delete));
+        serverError(1);
+    }
+
+    private static TableInfo tableInfo(JsonObject row) {
+        return new Gson().fromJson("{\"table_id\":\"" + Store.str(row, "table_id") + "\"}", TableInfo.class);
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
