@@ -18,6 +18,7 @@ import com.belleria.BCnurse.R;
 import com.belleria.BCnurse.base.BaseActivity;
 import com.belleria.BCnurse.bean.CustomerBean;
 import com.belleria.BCnurse.bean.DockingTime;
+import com.belleria.BCnurse.utils.DisplayUtil;
 import com.belleria.BCnurse.utils.LogUtil;
 
 import java.util.ArrayList;
@@ -87,6 +88,11 @@ public class DockingClassActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(DockingClassActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 dialogDissmiss();
                 LogUtil.e("this", s);

@@ -182,6 +182,11 @@ public class DockingMessageActivity extends BaseActivity implements CompoundButt
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
+                    if (response.body() == null) {
+                        dialogDissmiss();
+                        DisplayUtil.showShortToast(DockingMessageActivity.this.getApplication(), "服务器错误");
+                        return;
+                    }
                     String s = response.body();
                     LogUtil.e("this", s);
                     JSONObject object = null;
@@ -215,7 +220,7 @@ public class DockingMessageActivity extends BaseActivity implements CompoundButt
 
     /**
      * Loads the record for the bean's dock id. The dialog shown here is dismissed in getData's
-     * finally block or in onFailure.
+     * finally block, on a reply with no body or in onFailure.
      */
     public void getDocking() {
         LogUtil.e("this", "getDocking()" + getBean().getDock_id());
@@ -224,6 +229,11 @@ public class DockingMessageActivity extends BaseActivity implements CompoundButt
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(DockingMessageActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 LogUtil.e("this", s);
                 getData(s);

@@ -93,6 +93,11 @@ public class PGDActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(PGDActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s=response.body();
                 LogUtil.e("this",s);
                 getData(s);
@@ -110,9 +115,10 @@ public class PGDActivity extends BaseActivity {
 
     private void getData(String s) {
         // Both lists are cleared before parsing, so each fetch replaces the rows instead of
-        // appending to them.
+        // appending to them; the adapter is told at once.
         pgDbeans.clear();
         displayBeans.clear();
+        adapter.notifyDataSetChanged();
         try {
             JSONObject object=new JSONObject(s);
             // Only a "200" resultcode fills and redraws the list. Any other code leaves both lists

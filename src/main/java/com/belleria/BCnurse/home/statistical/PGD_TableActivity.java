@@ -244,12 +244,17 @@ public class PGD_TableActivity extends BaseActivity {
      */
     private void getPGDTable(String is_true) {
         // Loads the record for the given flag and fills the form. The progress dialog is closed by
-        // getData or by onFailure.
+        // getData, or on a reply with no body, or by onFailure.
         call = apiService.getPGDTable(bean.getPgd_id(), is_true);
         showProgessDialog();
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(PGD_TableActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String body = response.body();
                 LogUtil.e("this", body);
                 getData(body);
@@ -268,8 +273,9 @@ public class PGD_TableActivity extends BaseActivity {
      */
     private void getData(String body) {
         // Rows are cleared before parsing, so each load replaces the list rather than appending to
-        // it.
+        // it; the adapter is told at once.
         beans.clear();
+        adapter.notifyDataSetChanged();
         try {
             JSONObject jsonObject = new JSONObject(body);
             // getString also turns a numeric 200 into "200", so both JSON forms match here.
@@ -379,7 +385,7 @@ public class PGD_TableActivity extends BaseActivity {
                 break;
             case R.id.bt_add:
                 if (in == 0) {
-                    // In add mode getAddTable appends the pending row once the form passes its check.
+                    // In add mode getAddTable sends the pending row too once the form passes its check.
                     getAddTable();
 
                 } else {
@@ -403,6 +409,11 @@ public class PGD_TableActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(PGD_TableActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String body = response.body();
                 LogUtil.e("this", body);
                 dialogDissmiss();
@@ -438,20 +449,27 @@ public class PGD_TableActivity extends BaseActivity {
             DisplayUtil.showShortToast(getApplication(), "男方、女方、中介组姓名不能为空！");
             return;
         }
+        // The typed row is sent after the rows without joining beans (a success closes the
+        // screen), so a save tried again after a failure sends it once.
         pgdNewBean.setSample_name(etYangbeng.getText().toString());
         pgdNewBean.setRemarks(tvNote.getText().toString());
+        ArrayList<PGDNewBean> rows = new ArrayList<>(beans);
         if (pgdNewBean.getSample_name() != null) {
-            beans.add(pgdNewBean);
-            pgdNewBean = new PGDNewBean();
+            rows.add(pgdNewBean);
         }
         LogUtil.e("this", "woman_birthday" + woman_birthday +
-                "man_birthday" + man_birthday+"info=" + gson.toJson(beans).toString());
+                "man_birthday" + man_birthday+"info=" + gson.toJson(rows).toString());
         call = apiService.addPGD(user_woman_name, user_man_name,
-                sample_date, gson.toJson(beans).toString(), group_id);
+                sample_date, gson.toJson(rows).toString(), group_id);
         showProgessDialog();
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(PGD_TableActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String body = response.body();
                 LogUtil.e("this", body);
                 try {
@@ -496,6 +514,11 @@ public class PGD_TableActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(PGD_TableActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String body = response.body();
                 LogUtil.e("this", body);
                 try {
@@ -561,6 +584,11 @@ public class PGD_TableActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(PGD_TableActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String body = response.body();
                 LogUtil.e("this", body);
                 dialogDissmiss();

@@ -245,7 +245,7 @@ public class PGD_TableEidiorActivity extends BaseActivity {
 
     /**
      * 0 loads the record under pgd_true_id; any other value loads pgd_false_id. A failed request
-     * is ignored and leaves the screen as it was.
+     * leaves the screen as it was; a reply with no body also says so in a toast.
      */
     private void getPGDTableDetail(int t) {
         if (t == 0) {
@@ -257,6 +257,10 @@ public class PGD_TableEidiorActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    DisplayUtil.showShortToast(PGD_TableEidiorActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 LogUtil.e("this", s);
                 getData(s);
@@ -379,6 +383,11 @@ public class PGD_TableEidiorActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(PGD_TableEidiorActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 LogUtil.e("this", s);
                 dialogDissmiss();
@@ -431,6 +440,11 @@ public class PGD_TableEidiorActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(PGD_TableEidiorActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 LogUtil.e("this", s);
                 try {
@@ -505,6 +519,11 @@ public class PGD_TableEidiorActivity extends BaseActivity {
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
+                    if (response.body() == null) {
+                        dialogDissmiss();
+                        DisplayUtil.showShortToast(PGD_TableEidiorActivity.this.getApplication(), "服务器错误");
+                        return;
+                    }
                     String s = response.body();
                     LogUtil.e("this", s);
                     try {
@@ -578,12 +597,14 @@ public class PGD_TableEidiorActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     // The current text decides the toggle: "" or "X" becomes "√" and stores
-                    // "true".
+                    // "true". The mark is kept in list too, so a redrawn row shows it.
                     if ("√".equals(viewHolder.tvContent.getText().toString())) {
                         viewHolder.tvContent.setText("X");
+                        list.set(position, "X");
                         listOut.set(position,"false");
                     } else {
                         viewHolder.tvContent.setText("√");
+                        list.set(position, "√");
                         listOut.set(position,"true");
                     }
                 }

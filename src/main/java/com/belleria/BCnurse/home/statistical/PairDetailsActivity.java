@@ -187,6 +187,11 @@ public class PairDetailsActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(PairDetailsActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 LogUtil.e("this","ssssssssss"+s);
                 getData(s);
@@ -333,6 +338,11 @@ public class PairDetailsActivity extends BaseActivity {
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
+                    if (response.body() == null) {
+                        dialogDissmiss();
+                        DisplayUtil.showShortToast(PairDetailsActivity.this.getApplication(), "服务器错误");
+                        return;
+                    }
                     String s = response.body();
                     LogUtil.e("this","getAddPair"+s);
                     try {
@@ -463,6 +473,11 @@ public class PairDetailsActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(PairDetailsActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 LogUtil.e("this", s);
                 dialogDissmiss();

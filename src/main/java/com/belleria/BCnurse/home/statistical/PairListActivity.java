@@ -77,8 +77,8 @@ public class PairListActivity extends BaseActivity {
 
     Call<String> call;
     /**
-     * The progress dialog opened here is closed in getData's finally block on success or in
-     * onFailure, so every outcome dismisses it.
+     * The progress dialog opened here is closed in getData's finally block on success, on a reply
+     * with no body or in onFailure, so every outcome dismisses it.
      */
     private void getPair() {
         call = apiService.getPair();
@@ -86,6 +86,11 @@ public class PairListActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(PairListActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 LogUtil.e("this", s);
                 getData(s);

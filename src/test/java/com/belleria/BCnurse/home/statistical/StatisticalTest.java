@@ -16,11 +16,15 @@ import android.widget.TextView;
 import com.belleria.BCnurse.R;
 import com.belleria.BCnurse.ServerTest;
 import com.belleria.BCnurse.bean.CustomerBean;
+import com.belleria.BCnurse.bean.DockingTime;
 import com.belleria.BCnurse.bean.PGDTebleBean;
+import com.belleria.BCnurse.bean.PGDbean;
+import com.belleria.BCnurse.bean.PairBean;
 import com.belleria.BCnurse.bean.TableInfo;
 import com.belleria.BCnurse.utils.DialogUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,8 +33,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.time.LocalDate;
 
+import backend.BackendServer;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -256,6 +262,15 @@ public class StatisticalTest extends ServerTest {
         final ListView groups = (ListView) add.findViewById(R.id.list_fenzu);
         waitFor(() -> groups.getVisibility() == View.VISIBLE && groups.getAdapter().getCount() == 2);
         groups.performItemClick(null, 1, 0);
+        // two saves lost on the network, then one that gets through: the typed row is sent once
+        int port = URI.create(server.getUrl()).getPort();
+        server.stop();
+        click(add, R.id.bt_add);
+        waitForToast("网络连接失败");
+        ShadowToast.reset();
+        click(add, R.id.bt_add);
+        waitForToast("网络连接失败");
+        server = BackendServer.start(port);
         click(add, R.id.bt_add);
         waitForToast("新增成功！");
         JsonObject saved = store().table("pgds").get(0);
@@ -291,6 +306,7 @@ public class StatisticalTest extends ServerTest {
         PGD_TableEidiorActivity add = start(PGD_TableEidiorActivity.class, intent);
         ListView marks = (ListView) add.findViewById(R.id.list_pgd_table);
         marks.getAdapter().getView(0, null, marks).findViewById(R.id.tv_content).performClick();
+        assertEquals("√", text(marks.getAdapter().getView(0, null, marks), R.id.tv_content));
         type(add, R.id.et_yanben, "3");
         click(add, R.id.tv_save);
         waitForToast("添加成功！");
@@ -365,6 +381,94 @@ public class StatisticalTest extends ServerTest {
         click(start(EmissionsTableEditorActivity.class, customerIntent), R.id.tv_save);
         serverError(1);
         click(start(LiningTableEditorActivity.class, customerIntent), R.id.tv_save);
+        serverError(1);
+    }
+
+    @Test
+    public void pairingDockingPgdTakeAFailedReply() throws Exception {
+        signIn();
+        JsonObject pgd = new JsonObject();
+        pgd.addProperty("user_woman_name", "陈晓梅");
+        pgd.addProperty("user_man_name", "刘强");
+        pgd.add("pgd_info_0", JsonParser.parseString("[{\"sample_name\":\"1\",\"sample_result\":\"1\",\"remarks\":\"\"}]"));
+        store().insert("pgds", pgd);
+        PGDbean record = new PGDbean();
+        record.setPgd_id(Store.str(pgd, "pgd_id"));
+        Intent recordIntent = new Intent().putExtra("type", 1).putExtra("bean", record);
+        Intent dockIntent = new Intent().putExtra("type", 1)
+                .putExtra("bean", new Gson().fromJson("{\"dock_id\":\"1\"}", DockingTime.class));
+        // loaded screens whose confirm, save and send fail
+        server.fail("UsersDock/sureDock", "UsersPgd/editPgdInfo", "UsersPgd/editDefault");
+        final DockingMessageActivity message = start(DockingMessageActivity.class, dockIntent);
+        waitFor(() -> "陈晓梅".equals(text(message, R.id.et_name)));
+        click(message, R.id.bt_up);
+        serverError(1);
+        final PGD_TableActivity view = start(PGD_TableActivity.class, recordIntent);
+        waitFor(() -> "刘强".equals(text(view, R.id.et_man_name)));
+        click(view, R.id.iv_editor);
+        click(view, R.id.tv_save);
+        serverError(1);
+        click(view, R.id.bt_add);
+        serverError(1);
+        // a reload refused (the record is gone) takes the rows off the screen too
+        final ListView rows = (ListView) view.findViewById(R.id.list_emissions);
+        assertEquals(1, rows.getChildCount());
+        store().table("pgds").clear();
+        ((Spinner) view.findViewById(R.id.spinner)).setSelection(1);
+        waitFor(() -> rows.getChildCount() == 0);
+
+        server.fail("*");
+        start(PairListActivity.class, null);
+        serverError(1);
+        PairDetailsActivity pair = start(PairDetailsActivity.class, new Intent().putExtra("type", 1)
+                .putExtra("bean", new Gson().fromJson("{\"match_id\":\"1\"}", PairBean.class)));
+        serverError(1);
+        click(pair, R.id.et_name);
+        serverError(1);
+        PairDetailsActivity add = start(PairDetailsActivity.class, new Intent().putExtra("type", 0));
+        type(add, R.id.et_name, "安康一组");
+        type(add, R.id.et_spouse_name, "2017-03-08 09:05");
+        type(add, R.id.et_man_name, "刘强");
+        type(add, R.id.et_women_name, "陈晓梅");
+        tick(add, 0, 1);
+        tick(add, 1, 3);
+        tick(add, 2, 3);
+        tick(add, 3, 1);
+        click(add, R.id.bt_up);
+        serverError(1);
+        start(DockingActivity.class, null);
+        serverError(1);
+        CustomerBean customer = new CustomerBean();
+        customer.setUser_id("1");
+        start(DockingClassActivity.class, new Intent().putExtra("type", 1).putExtra("bean", customer));
+        serverError(1);
+        start(DockingMessageActivity.class, dockIntent);
+        serverError(1);
+        start(PGDActivity.class, null);
+        serverError(1);
+        start(PGD_TableActivity.class, recordIntent);
+        serverError(1);
+        PGD_TableActivity pgdAdd = start(PGD_TableActivity.class, new Intent().putExtra("type", 0));
+        click(pgdAdd, R.id.et_fenzu);
+        serverError(1);
+        type(pgdAdd, R.id.et_women_name, "陈晓梅");
+        type(pgdAdd, R.id.et_man_name, "刘强");
+        pgdAdd.group_id = "1";
+        click(pgdAdd, R.id.bt_add);
+        serverError(1);
+        PGDTebleBean sample = new PGDTebleBean();
+        sample.setPtf_id("1");
+        sample.setPgd_true_id("1");
+        sample.setIs_default("0");
+        PGD_TableEidiorActivity samples = start(PGD_TableEidiorActivity.class,
+                new Intent().putExtra("type", 1).putExtra("bean", sample));
+        serverError(1);
+        click(samples, R.id.iv_editor);
+        click(samples, R.id.tv_save);
+        serverError(1);
+        click(samples, R.id.bt_ok);
+        serverError(1);
+        click(start(PGD_TableEidiorActivity.class, new Intent().putExtra("type", 0).putExtra("id", "1")), R.id.tv_save);
         serverError(1);
     }
 
