@@ -15,20 +15,32 @@ import android.widget.TextView;
 
 import com.belleria.BCnurse.R;
 import com.belleria.BCnurse.ServerTest;
+import com.belleria.BCnurse.bean.CustomerBean;
+import com.belleria.BCnurse.bean.DockingTime;
 import com.belleria.BCnurse.bean.PGDTebleBean;
+import com.belleria.BCnurse.bean.PGDbean;
+import com.belleria.BCnurse.bean.PairBean;
+import com.belleria.BCnurse.bean.TableInfo;
+import com.belleria.BCnurse.utils.DialogUtil;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.time.LocalDate;
 
+import backend.BackendServer;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,6 +156,7 @@ public class StatisticalTest extends ServerTest {
 
         click(table, R.id.ll_add);
         EmissionsTableEditorActivity add = start(EmissionsTableEditorActivity.class, waitForStart(table));
+        assertEquals(View.VISIBLE, add.findViewById(R.id.tv_save).getVisibility());
         cell(add, R.id.list_table_one, 0, "25");
         cell(add, R.id.list_table_two, 5, "0.4");
         type(add, R.id.et_note, "第一次B超");
@@ -159,6 +172,7 @@ public class StatisticalTest extends ServerTest {
         tables.performItemClick(null, 0, 0);
         final EmissionsTableEditorActivity edit = start(EmissionsTableEditorActivity.class, waitForStart(table));
         waitFor(() -> "第一次B超".equals(text(edit, R.id.et_note)));
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.iv_editor).getVisibility());
         click(edit, R.id.iv_editor);
         cell(edit, R.id.list_table_one, 1, "8个");
         click(edit, R.id.tv_save);
@@ -174,7 +188,8 @@ public class StatisticalTest extends ServerTest {
     @Test
     public void liningRecordAndTables() throws Exception {
         signIn();
-        LiningActivity customers = start(LiningActivity.class, null);
+        ActivityController<LiningActivity> listing = Robolectric.buildActivity(LiningActivity.class).setup();
+        final LiningActivity customers = listing.get();
         final ListView list = (ListView) customers.findViewById(R.id.list_customer);
         waitFor(() -> list.getAdapter().getCount() == 2);
         list.performItemClick(null, 1, 0);
@@ -184,11 +199,14 @@ public class StatisticalTest extends ServerTest {
         waitFor(() -> "多囊卵巢综合征".equals(text(table, R.id.et_medical_history)));
         assertEquals("有", text(table, R.id.et_tong));
         click(table, R.id.iv_editor);
+        assertTrue(table.findViewById(R.id.et_height).isEnabled() && table.findViewById(R.id.et_tong).isClickable());
+        type(table, R.id.et_height, "159");
         click(table, R.id.cb_dai);
         click(table, R.id.tv_save);
         waitForToast("修改成功");
-        assertEquals("1|1", Store.str(store().find("endometrium_infos", "2"), "kedai_type") + "|"
-                + Store.str(store().find("endometrium_infos", "2"), "dysmenorrhea"));
+        assertEquals("1|1|159", Store.str(store().find("endometrium_infos", "2"), "kedai_type") + "|"
+                + Store.str(store().find("endometrium_infos", "2"), "dysmenorrhea") + "|"
+                + Store.str(store().find("endometrium_infos", "2"), "height"));
 
         click(table, R.id.ll_add);
         LiningTableEditorActivity add = start(LiningTableEditorActivity.class, waitForStart(table));
@@ -211,6 +229,11 @@ public class StatisticalTest extends ServerTest {
         click(edit, R.id.tv_save);
         waitForToast("修改成功");
         assertEquals("8mm|内膜偏薄", Store.str(saved, "A3") + "|" + Store.str(saved, "illness_record"));
+
+        store().table("customers").clear();
+        listing.pause().resume();
+        waitFor(() -> customers.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     @Test
@@ -239,6 +262,15 @@ public class StatisticalTest extends ServerTest {
         final ListView groups = (ListView) add.findViewById(R.id.list_fenzu);
         waitFor(() -> groups.getVisibility() == View.VISIBLE && groups.getAdapter().getCount() == 2);
         groups.performItemClick(null, 1, 0);
+        // two saves lost on the network, then one that gets through: the typed row is sent once
+        int port = URI.create(server.getUrl()).getPort();
+        server.stop();
+        click(add, R.id.bt_add);
+        waitForToast("网络连接失败");
+        ShadowToast.reset();
+        click(add, R.id.bt_add);
+        waitForToast("网络连接失败");
+        server = BackendServer.start(port);
         click(add, R.id.bt_add);
         waitForToast("新增成功！");
         JsonObject saved = store().table("pgds").get(0);
@@ -274,6 +306,7 @@ public class StatisticalTest extends ServerTest {
         PGD_TableEidiorActivity add = start(PGD_TableEidiorActivity.class, intent);
         ListView marks = (ListView) add.findViewById(R.id.list_pgd_table);
         marks.getAdapter().getView(0, null, marks).findViewById(R.id.tv_content).performClick();
+        assertEquals("√", text(marks.getAdapter().getView(0, null, marks), R.id.tv_content));
         type(add, R.id.et_yanben, "3");
         click(add, R.id.tv_save);
         waitForToast("添加成功！");
@@ -304,11 +337,178 @@ public class StatisticalTest extends ServerTest {
         assertEquals("1", Store.str(pgd, "is_default"));
     }
 
+    @Test
+    public void recordsAndTablesTakeAFailedReply() throws Exception {
+        signIn();
+        CustomerBean customer = new CustomerBean();
+        customer.setUser_id("1");
+        Intent customerIntent = new Intent().putExtra("customerBean", customer).putExtra("customer", customer);
+        JsonObject row = new JsonObject();
+        row.addProperty("user_id", "1");
+        row.addProperty("matter", "B超");
+        row.addProperty("dosage_record", "补佳乐");
+        Intent tableIntent = new Intent().putExtra("emissionTable", tableInfo(store().insert("dtpa_tables", row)))
+                .putExtra("tableInfo", tableInfo(store().insert("endometrium_tables", row.deepCopy())));
+        // loaded records and tables whose saves and deletes fail
+        server.fail("UsersDtpa/editDtpaInfo", "UsersDtpa/deldtpaTable", "UsersDtpa/editDtpaTable",
+                "UsersEndometrium/editEndometriumInfo", "UsersEndometrium/delEndometriumTable",
+                "UsersEndometrium/editEndometriumTable");
+        failedSaveAndDelete(start(EmissionsTableActivity.class, customerIntent), R.id.list_emissions);
+        failedSaveAndDelete(start(LiningTableActivity.class, customerIntent), R.id.list_lining);
+        final Activity emissionsTable = start(EmissionsTableEditorActivity.class, tableIntent);
+        waitFor(() -> "B超".equals(text(emissionsTable, R.id.et_note)));
+        click(emissionsTable, R.id.iv_editor);
+        click(emissionsTable, R.id.tv_save);
+        serverError(1);
+        final Activity liningTable = start(LiningTableEditorActivity.class, tableIntent);
+        waitFor(() -> "补佳乐".equals(text(liningTable, R.id.et_drug)));
+        click(liningTable, R.id.iv_editor);
+        click(liningTable, R.id.tv_save);
+        serverError(1);
+
+        server.fail("*");
+        start(StatCenterActivity.class, null);
+        serverError(1);
+        start(EmissionsActivity.class, null);
+        serverError(1);
+        start(LiningActivity.class, null);
+        serverError(1);
+        // nothing loaded: the edit icon only says so, as a save would crash or blank the record
+        noEditing(start(EmissionsTableActivity.class, customerIntent), 1);
+        noEditing(start(LiningTableActivity.class, customerIntent), 1);
+        noEditing(start(EmissionsTableEditorActivity.class, tableIntent), 2);
+        noEditing(start(LiningTableEditorActivity.class, tableIntent), 1);
+        click(start(EmissionsTableEditorActivity.class, customerIntent), R.id.tv_save);
+        serverError(1);
+        click(start(LiningTableEditorActivity.class, customerIntent), R.id.tv_save);
+        serverError(1);
+    }
+
+    @Test
+    public void pairingDockingPgdTakeAFailedReply() throws Exception {
+        signIn();
+        JsonObject pgd = new JsonObject();
+        pgd.addProperty("user_woman_name", "陈晓梅");
+        pgd.addProperty("user_man_name", "刘强");
+        pgd.add("pgd_info_0", JsonParser.parseString("[{\"sample_name\":\"1\",\"sample_result\":\"1\",\"remarks\":\"\"}]"));
+        store().insert("pgds", pgd);
+        PGDbean record = new PGDbean();
+        record.setPgd_id(Store.str(pgd, "pgd_id"));
+        Intent recordIntent = new Intent().putExtra("type", 1).putExtra("bean", record);
+        Intent dockIntent = new Intent().putExtra("type", 1)
+                .putExtra("bean", new Gson().fromJson("{\"dock_id\":\"1\"}", DockingTime.class));
+        // loaded screens whose confirm, save and send fail
+        server.fail("UsersDock/sureDock", "UsersPgd/editPgdInfo", "UsersPgd/editDefault");
+        final DockingMessageActivity message = start(DockingMessageActivity.class, dockIntent);
+        waitFor(() -> "陈晓梅".equals(text(message, R.id.et_name)));
+        click(message, R.id.bt_up);
+        serverError(1);
+        final PGD_TableActivity view = start(PGD_TableActivity.class, recordIntent);
+        waitFor(() -> "刘强".equals(text(view, R.id.et_man_name)));
+        click(view, R.id.iv_editor);
+        click(view, R.id.tv_save);
+        serverError(1);
+        click(view, R.id.bt_add);
+        serverError(1);
+        // a reload refused (the record is gone) takes the rows off the screen too
+        final ListView rows = (ListView) view.findViewById(R.id.list_emissions);
+        assertEquals(1, rows.getChildCount());
+        store().table("pgds").clear();
+        ((Spinner) view.findViewById(R.id.spinner)).setSelection(1);
+        waitFor(() -> rows.getChildCount() == 0);
+
+        server.fail("*");
+        start(PairListActivity.class, null);
+        serverError(1);
+        PairDetailsActivity pair = start(PairDetailsActivity.class, new Intent().putExtra("type", 1)
+                .putExtra("bean", new Gson().fromJson("{\"match_id\":\"1\"}", PairBean.class)));
+        serverError(1);
+        click(pair, R.id.et_name);
+        serverError(1);
+        PairDetailsActivity add = start(PairDetailsActivity.class, new Intent().putExtra("type", 0));
+        type(add, R.id.et_name, "安康一组");
+        type(add, R.id.et_spouse_name, "2017-03-08 09:05");
+        type(add, R.id.et_man_name, "刘强");
+        type(add, R.id.et_women_name, "陈晓梅");
+        tick(add, 0, 1);
+        tick(add, 1, 3);
+        tick(add, 2, 3);
+        tick(add, 3, 1);
+        click(add, R.id.bt_up);
+        serverError(1);
+        start(DockingActivity.class, null);
+        serverError(1);
+        CustomerBean customer = new CustomerBean();
+        customer.setUser_id("1");
+        start(DockingClassActivity.class, new Intent().putExtra("type", 1).putExtra("bean", customer));
+        serverError(1);
+        start(DockingMessageActivity.class, dockIntent);
+        serverError(1);
+        start(PGDActivity.class, null);
+        serverError(1);
+        start(PGD_TableActivity.class, recordIntent);
+        serverError(1);
+        PGD_TableActivity pgdAdd = start(PGD_TableActivity.class, new Intent().putExtra("type", 0));
+        click(pgdAdd, R.id.et_fenzu);
+        serverError(1);
+        type(pgdAdd, R.id.et_women_name, "陈晓梅");
+        type(pgdAdd, R.id.et_man_name, "刘强");
+        pgdAdd.group_id = "1";
+        click(pgdAdd, R.id.bt_add);
+        serverError(1);
+        PGDTebleBean sample = new PGDTebleBean();
+        sample.setPtf_id("1");
+        sample.setPgd_true_id("1");
+        sample.setIs_default("0");
+        PGD_TableEidiorActivity samples = start(PGD_TableEidiorActivity.class,
+                new Intent().putExtra("type", 1).putExtra("bean", sample));
+        serverError(1);
+        click(samples, R.id.iv_editor);
+        click(samples, R.id.tv_save);
+        serverError(1);
+        click(samples, R.id.bt_ok);
+        serverError(1);
+        click(start(PGD_TableEidiorActivity.class, new Intent().putExtra("type", 0).putExtra("id", "1")), R.id.tv_save);
+        serverError(1);
+    }
+
     private void operation(String userId, String time) {
         JsonObject op = new JsonObject();
         op.addProperty("user_id", userId);
         op.addProperty("operation_time", time);
         store().table("operations").add(op);
+    }
+
+    /** Waits for count replies with no body: each says 服务器错误 and leaves no progress dialog. */
+    private static void serverError(final int count) throws Exception {
+        waitFor(() -> ShadowToast.shownToastCount() == count);
+        assertEquals("服务器错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(DialogUtil.getInstance(null).isShowing());
+        ShadowToast.reset();
+    }
+
+    /** A screen whose loads (count) got no body: its edit icon offers no save. */
+    private static void noEditing(Activity activity, int count) throws Exception {
+        serverError(count);
+        click(activity, R.id.iv_editor);
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.findViewById(R.id.tv_save).getVisibility() != View.VISIBLE);
+        ShadowToast.reset();
+    }
+
+    /** On a loaded record screen, a save and a table's delete whose replies have no body. */
+    private static void failedSaveAndDelete(Activity record, int listId) throws Exception {
+        final ListView tables = (ListView) record.findViewById(listId);
+        waitFor(() -> tables.getAdapter().getCount() == 1);
+        click(record, R.id.iv_editor);
+        click(record, R.id.tv_save);
+        serverError(1);
+        click(tables.getAdapter().getView(0, null, tables).findViewById(R.id.iv_delete));
+        serverError(1);
+    }
+
+    private static TableInfo tableInfo(JsonObject row) {
+        return new Gson().fromJson("{\"table_id\":\"" + Store.str(row, "table_id") + "\"}", TableInfo.class);
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
