@@ -1,8 +1,8 @@
 package com.belleria.BCnurse.utils;
 
 public class ServerKey {
-    public static String SERVER = "http://shop.example/jyh/index.php/Api";
-    public static String H5SERVER = "http://shop.example/mobile";
+    public static String SERVER = "https://shop.example/jyh/index.php/Api";
+    public static String H5SERVER = "https://shop.example/mobile";
     public static String REGIDTER = SERVER + "/Users/register";
     public static String REGIDTER_SMSCODE = SERVER + "/Users/getSMSCode";
     public static String LOGIN = SERVER + "/Users/login";
