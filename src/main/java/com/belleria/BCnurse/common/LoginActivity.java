@@ -178,7 +178,11 @@ public class LoginActivity extends BaseActivity {
         call = apiService.login(userName,password);
       call.enqueue(new Callback<String>() {
           @Override public void onResponse(Call<String> call, Response<String> response) {
-
+              if (response.body() == null) {
+                  dialogDissmiss();
+                  DisplayUtil.showShortToast(LoginActivity.this.getApplication(), "服务器错误");
+                  return;
+              }
 
               LogUtil.e("this",response.body());
               String s = response.body();
@@ -258,6 +262,10 @@ public class LoginActivity extends BaseActivity {
         Call<String> call = apiService.getContact(UserSharePreferencs.getInstance(this).getUid());
         call.enqueue(new Callback<String>() {
             @Override public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    DisplayUtil.showShortToast(LoginActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
 
 

@@ -8,6 +8,7 @@ import com.belleria.BCnurse.MainActivity;
 import com.belleria.BCnurse.R;
 import com.belleria.BCnurse.ShellTest;
 import com.belleria.BCnurse.application.MyApplication;
+import com.belleria.BCnurse.utils.DialogUtil;
 import com.belleria.BCnurse.utils.UserSharePreferencs;
 import com.hyphenate.chat.EMClient;
 
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class LoginActivityTest extends ShellTest {
@@ -67,5 +69,21 @@ public class LoginActivityTest extends ShellTest {
         LoginActivity again = Robolectric.setupActivity(LoginActivity.class);
         assertEquals("hushi01", ((EditText) again.findViewById(R.id.et_username)).getText().toString());
         assertTrue(((CheckBox) again.findViewById(R.id.cb_remember_username)).isChecked());
+    }
+
+    @Test
+    public void failedRepliesShowAServerError() throws Exception {
+        server.fail("Nurse/contact");
+        LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) activity.findViewById(R.id.et_username)).setText("hushi01");
+        ((EditText) activity.findViewById(R.id.et_password)).setText("123456");
+        click(activity.findViewById(R.id.bt_login));
+        waitForToast("服务器错误");
+
+        ShadowToast.reset();
+        server.fail("Users/nurseLogin");
+        click(activity.findViewById(R.id.bt_login));
+        waitForToast("服务器错误");
+        assertFalse(DialogUtil.getInstance(null).isShowing());
     }
 }
