@@ -258,7 +258,7 @@ public class WelcomeActivity extends BaseActivity {
 									.dismissDialog();
 							// The contact fetch is asynchronous and MainActivity starts before it
 							// returns. This activity is finished later, only from setLocContacts,
-							// the JSON error path or onFailure.
+							// the JSON error path, a null reply body or onFailure.
 							getAndSetContacts();
 
 							Intent intent = new Intent(WelcomeActivity.this,
@@ -309,6 +309,12 @@ public class WelcomeActivity extends BaseActivity {
 		call.enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(Call<String> call, Response<String> response) {
+				if (response.body() == null) {
+					Toast.makeText(getApplicationContext(), "服务器错误",
+							Toast.LENGTH_SHORT).show();
+					finish();
+					return;
+				}
 				String data = response.body();
 				LogUtil.e("this", "getAndSetContacts" + data);
 				JSONObject jsonObject;

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class WelcomeActivityTest extends ServerTest {
 
@@ -48,5 +49,15 @@ public class WelcomeActivityTest extends ServerTest {
         assertEquals("hushi01", EMClient.getInstance().getCurrentUser());
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("userId", "zhongjie01")).setup().get();
         assertEquals("安康中介", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void failedContactsReplyShowsAServerError() throws Exception {
+        signIn();
+        UserSharePreferencs.getInstance(RuntimeEnvironment.getApplication()).setOnline(true);
+        server.fail("Nurse/contact");
+        final WelcomeActivity activity = Robolectric.setupActivity(WelcomeActivity.class);
+        waitForToast("服务器错误");
+        assertTrue(activity.isFinishing());
     }
 }
