@@ -20,6 +20,7 @@ import com.belleria.BCnurse.R;
 import com.belleria.BCnurse.base.BaseActivity;
 import com.belleria.BCnurse.bean.NoticeBean;
 import com.belleria.BCnurse.listener.SwipeListViewOnScrollListener;
+import com.belleria.BCnurse.utils.DisplayUtil;
 import com.belleria.BCnurse.utils.LogUtil;
 import com.belleria.BCnurse.utils.UserSharePreferencs;
 
@@ -115,6 +116,12 @@ public class NotificationListActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    srfNoticeRefresh.setRefreshing(false);
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(NotificationListActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 LogUtil.e("this", s);
                 try {

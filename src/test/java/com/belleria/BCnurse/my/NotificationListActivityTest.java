@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.belleria.BCnurse.R;
 import com.belleria.BCnurse.ServerTest;
 import com.belleria.BCnurse.bean.NoticeBean;
+import com.belleria.BCnurse.utils.DialogUtil;
 import com.belleria.BCnurse.utils.UserSharePreferencs;
 
 import org.junit.Test;
@@ -19,6 +20,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class NotificationListActivityTest extends ServerTest {
@@ -57,5 +59,15 @@ public class NotificationListActivityTest extends ServerTest {
                 return empty.getVisibility() == View.VISIBLE && list.getAdapter().getCount() == 0;
             }
         });
+    }
+
+    @Test
+    public void failedReplyShowsAServerError() throws Exception {
+        signIn();
+        server.fail("UsersArticle/noticeInfo");
+        NotificationListActivity activity = Robolectric.setupActivity(NotificationListActivity.class);
+        waitForToast("服务器错误");
+        assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.srf_notice_refresh)).isRefreshing());
+        assertFalse(DialogUtil.getInstance(null).isShowing());
     }
 }
