@@ -269,7 +269,11 @@ public class PersonalSettingActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(PersonalSettingActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
 
                 String s = response.body();
                 LogUtil.e("this", s);

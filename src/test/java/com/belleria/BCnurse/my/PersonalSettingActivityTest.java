@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.belleria.BCnurse.R;
 import com.belleria.BCnurse.ShellTest;
+import com.belleria.BCnurse.utils.DialogUtil;
 import com.belleria.BCnurse.utils.UserSharePreferencs;
 import com.google.gson.JsonObject;
 
@@ -77,5 +78,17 @@ public class PersonalSettingActivityTest extends ShellTest {
         assertEquals("主管护士", prefs.getJob());
         assertEquals("13912345678", prefs.getTel());
         assertEquals(Store.str(nurse, "headimg"), prefs.getHeadimg());
+    }
+
+    @Test
+    public void failedSaveShowsAServerError() throws Exception {
+        signIn();
+        UserSharePreferencs.getInstance(RuntimeEnvironment.getApplication()).setTel("13800138001");
+        server.fail("Nurse/editNurseInfo");
+        PersonalSettingActivity activity = Robolectric.setupActivity(PersonalSettingActivity.class);
+        click(activity.findViewById(R.id.iv_editor));
+        click(activity.findViewById(R.id.tv_save));
+        waitForToast("服务器错误");
+        assertFalse(DialogUtil.getInstance(null).isShowing());
     }
 }
