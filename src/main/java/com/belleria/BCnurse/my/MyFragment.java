@@ -161,6 +161,10 @@ public class MyFragment extends Fragment {
         UserSharePreferencs.getInstance(context).setUser(userBean);//只保留用户原先的账号名
         UserSharePreferencs.getInstance(context).setOnline(false);//掉线的设置
         DisplayUtil.showShortToast(context,"退出登录成功");
+        // Once the fragment has left its activity there is no screen left to replace.
+        if (getActivity() == null) {
+            return;
+        }
         Intent intent = new Intent(getActivity(), LoginActivity.class);
         getActivity().startActivity(intent);
         // Finishing the host activity stops back navigation from returning to the logged-in

@@ -1,5 +1,7 @@
 package com.belleria.BCnurse.my;
 
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MyFragmentTest extends ShellTest {
     private static final String[] TILES = {"home.work.WatchOutActivity", "home.work.MemoActivity",
@@ -63,6 +66,29 @@ public class MyFragmentTest extends ShellTest {
         assertFalse(prefs.getOnline());
         assertFalse(prefs.isLogin());
         assertEquals("hushi01", prefs.getUsername());
+    }
+
+    @Test
+    public void signOutAnsweredAfterLeavingTheTab() throws Exception {
+        signIn();
+        UserSharePreferencs prefs = UserSharePreferencs.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setOnline(true);
+        chat(true);
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        click(activity.findViewById(R.id.rb_my));
+        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.rv_my);
+        grid.findViewHolderForAdapterPosition(6).itemView.performClick();
+        long end = System.currentTimeMillis() + 5000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MyFragment) {
+                activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+            }
+        }
+        waitForToast("退出登录成功");
+        assertFalse(prefs.getOnline());
     }
 
     private static String text(MainActivity activity, int id) {
