@@ -218,6 +218,11 @@ public class HomeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A reply after this would reach unbound views; a cancelled call ends in the empty
+        // onFailure, and onResume asks again once a view is back.
+        if (call != null) {
+            call.cancel();
+        }
         ButterKnife.unbind(this);
     }
 
@@ -360,10 +365,16 @@ ArrayList <Class> listClass=new ArrayList<>();
             holder.imageView.getLayoutParams().height = ScreenWidth / 14;
             holder.imageView.requestLayout();
             // Position 0 is 上传体检 and position 8 is 配对信息. Reordering the tables moves these badges
-            // to other entries.
+            // to other entries. Each holder keeps one badge, hidden unless this position shows it.
+            if(holder.badgeView!=null){
+                holder.badgeView.hide();
+            }
             if(position==0){
                 if(have){
-                    BadgeView badgeView = new BadgeView(getActivity(), holder.linearLayout);
+                    if(holder.badgeView==null){
+                        holder.badgeView = new BadgeView(getActivity(), holder.linearLayout);
+                    }
+                    BadgeView badgeView = holder.badgeView;
                     badgeView.setTextSize(7);
                     badgeView.setText("");
                     badgeView.setBadgeBackgroundColor(getResources().getColor(R.color.bg_pink));
@@ -375,7 +386,10 @@ ArrayList <Class> listClass=new ArrayList<>();
             }
             if(position==8){
                 if(par){
-                    BadgeView badgeView = new BadgeView(getActivity(), holder.linearLayout);
+                    if(holder.badgeView==null){
+                        holder.badgeView = new BadgeView(getActivity(), holder.linearLayout);
+                    }
+                    BadgeView badgeView = holder.badgeView;
                     badgeView.setTextSize(7);
                     badgeView.setText("");
                     badgeView.setBadgeBackgroundColor(getResources().getColor(R.color.bg_pink));
@@ -433,6 +447,7 @@ ArrayList <Class> listClass=new ArrayList<>();
             ImageView imageView;
             TextView textView;
             LinearLayout linearLayout;
+            BadgeView badgeView;
             public MyViewHolder(View itemView,MyItemClickListerner listerner) {
                 super(itemView);
                 mlisterner=listerner;
