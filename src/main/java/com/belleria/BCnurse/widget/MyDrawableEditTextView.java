@@ -43,7 +43,7 @@ public class MyDrawableEditTextView extends EditText {
 
     /**
      * All constructors end here. The size comes from index 0 of the styleable, defaulting to 50
-     * raw pixels (not dp). The right drawable, index 2, is then made a square of that side.
+     * raw pixels (not dp). The right drawable, index 2, if any, is then made a square of that side.
      */
     public MyDrawableEditTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -56,12 +56,14 @@ public class MyDrawableEditTextView extends EditText {
 
         Drawable[] drawables = getCompoundDrawables(); // 获取到该控件索引为0 - 3 的图片drawable
 
-        if (needCenter) {
+        if (needCenter && drawables[2] != null) {
             Rect rect = new Rect(Width / 2 - mDrawableSize, Height / 2 - mDrawableSize, Width / 2 + mDrawableSize, Height / 2 + mDrawableSize);
             drawables[2].getPadding(rect);
         }
         // 其实第一个参数是左上角的x，第二个参数是y，第三个是右下角x , 第四个是y
-        drawables[2].setBounds(0, 0, mDrawableSize, mDrawableSize);   // 控制图片的大小
+        if (drawables[2] != null) {    // a view with no right picture keeps none
+            drawables[2].setBounds(0, 0, mDrawableSize, mDrawableSize);   // 控制图片的大小
+        }
         // setCompoundDrawables keeps each drawable's current bounds, so the setBounds call above
         // is what sets the size. The other three drawables are passed back unchanged.
         setCompoundDrawables(drawables[0], drawables[1], drawables[2], drawables[3]);

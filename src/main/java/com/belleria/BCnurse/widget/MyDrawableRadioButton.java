@@ -40,8 +40,8 @@ public class MyDrawableRadioButton extends RadioButton {
 
     /**
      * All constructors end here. Index 0 of the styleable gives the size, defaulting to 50 raw
-     * pixels. Index 1 gives needCenter, defaulting to false. The top drawable, index 1, is then
-     * made a square of that side.
+     * pixels. Index 1 gives needCenter, defaulting to false. The top drawable, index 1, if any, is
+     * then made a square of that side.
      */
     public MyDrawableRadioButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -54,12 +54,14 @@ public class MyDrawableRadioButton extends RadioButton {
 
         Drawable[] drawables = getCompoundDrawables(); // 获取到该控件索引为0 - 3 的图片drawable
 
-        if (needCenter) {
+        if (needCenter && drawables[1] != null) {
             Rect rect = new Rect(Width / 2 - mDrawableSize, Height / 2 - mDrawableSize, Width / 2 + mDrawableSize, Height / 2 + mDrawableSize);
             drawables[1].getPadding(rect);
         }
         // 其实第一个参数是左上角的x，第二个参数是y，第三个是右下角x , 第四个是y
-        drawables[1].setBounds(0, 0, mDrawableSize, mDrawableSize);   // 控制图片的大小
+        if (drawables[1] != null) {    // a view with no top picture keeps none
+            drawables[1].setBounds(0, 0, mDrawableSize, mDrawableSize);   // 控制图片的大小
+        }
         // setCompoundDrawables keeps each drawable's current bounds, so the setBounds call above
         // takes effect. Left, right and bottom are passed back unchanged.
         setCompoundDrawables(drawables[0], drawables[1], drawables[2], drawables[3]);

@@ -49,7 +49,9 @@ public class SelectWindow {
         selectListview.setAdapter(adapter);
         int h = contentView.getMeasuredHeight();
         int weight = v.getWidth();
-        mPopWin.setHeight(weight);
+        // As tall as its rows need (the list is filled after the measure above), not the anchor's
+        // width.
+        mPopWin.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         selectListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
