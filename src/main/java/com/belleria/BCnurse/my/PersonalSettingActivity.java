@@ -309,6 +309,8 @@ public class PersonalSettingActivity extends BaseActivity {
                 } finally {
                     //删除掉本地的图片
                     ImageUtil.deleteImage();
+                    // The file is gone, so a later save sends no picture part for it.
+                    headimgUrl = null;
                     // Cleanup sits in finally so it runs for every result code and for parse
                     // errors.
                     dialogDissmiss();

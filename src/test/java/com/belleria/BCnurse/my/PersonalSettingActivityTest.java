@@ -78,6 +78,14 @@ public class PersonalSettingActivityTest extends ShellTest {
         assertEquals("主管护士", prefs.getJob());
         assertEquals("13912345678", prefs.getTel());
         assertEquals(Store.str(nurse, "headimg"), prefs.getHeadimg());
+
+        // A second save in the same visit, with no new picture, is sent and stored too.
+        ShadowToast.reset();
+        click(activity.findViewById(R.id.iv_editor));
+        job.setText("护士");
+        click(activity.findViewById(R.id.tv_save));
+        waitForToast("修改资料成功");
+        assertEquals("护士", Store.str(store().find("nurses", "1"), "job"));
     }
 
     @Test
