@@ -269,7 +269,11 @@ public class PersonalSettingActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(PersonalSettingActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
 
                 String s = response.body();
                 LogUtil.e("this", s);
@@ -305,6 +309,8 @@ public class PersonalSettingActivity extends BaseActivity {
                 } finally {
                     //删除掉本地的图片
                     ImageUtil.deleteImage();
+                    // The file is gone, so a later save sends no picture part for it.
+                    headimgUrl = null;
                     // Cleanup sits in finally so it runs for every result code and for parse
                     // errors.
                     dialogDissmiss();
