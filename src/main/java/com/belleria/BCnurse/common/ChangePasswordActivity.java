@@ -72,6 +72,10 @@ public class ChangePasswordActivity extends BaseActivity {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 dialogDissmiss();
+                if (response.body() == null) {
+                    DisplayUtil.showShortToast(ChangePasswordActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 LogUtil.e("this", s);
                 try {

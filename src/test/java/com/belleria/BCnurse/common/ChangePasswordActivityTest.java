@@ -16,6 +16,7 @@ import java.util.concurrent.Callable;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class ChangePasswordActivityTest extends ServerTest {
 
@@ -45,5 +46,19 @@ public class ChangePasswordActivityTest extends ServerTest {
         });
         assertEquals("newpass_1", Store.str(store().find("nurses", "1"), "password"));
         assertEquals("newpass_1", UserSharePreferencs.getInstance(RuntimeEnvironment.getApplication()).getPassword());
+    }
+
+    @Test
+    public void failedReplyShowsAServerError() throws Exception {
+        signIn();
+        server.fail("Nurse/changePassword");
+        ChangePasswordActivity activity = Robolectric.setupActivity(ChangePasswordActivity.class);
+        ((EditText) activity.findViewById(R.id.et_old_password)).setText("123456");
+        ((EditText) activity.findViewById(R.id.et_new_password)).setText("newpass_1");
+        ((EditText) activity.findViewById(R.id.et_repeat_password)).setText("newpass_1");
+        activity.findViewById(R.id.bt_change_password).performClick();
+        waitForToast("服务器错误");
+        assertFalse(activity.isFinishing());
+        assertEquals("123456", UserSharePreferencs.getInstance(RuntimeEnvironment.getApplication()).getPassword());
     }
 }
