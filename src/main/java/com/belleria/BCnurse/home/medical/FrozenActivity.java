@@ -96,6 +96,11 @@ public class FrozenActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    DialogUtil.getInstance(FrozenActivity.this).dismissDialog();
+                    DisplayUtil.showShortToast(FrozenActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 LogUtil.e("this",s);
                 getData(s);

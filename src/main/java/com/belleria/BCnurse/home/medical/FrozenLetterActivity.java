@@ -226,6 +226,10 @@ public class FrozenLetterActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    DisplayUtil.showShortToast(FrozenLetterActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String body = response.body();
                 LogUtil.e("this", body);
                 try {
@@ -481,6 +485,11 @@ public class FrozenLetterActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(FrozenLetterActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String body = response.body();
                 LogUtil.e("this", body);
                 try {
@@ -517,6 +526,10 @@ public class FrozenLetterActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    DisplayUtil.showShortToast(FrozenLetterActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String body = response.body();
                 LogUtil.e("this", body);
                 try {
@@ -568,6 +581,10 @@ public class FrozenLetterActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    DisplayUtil.showShortToast(FrozenLetterActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String body = response.body();
                 LogUtil.e("this", body);
                 try {

@@ -167,6 +167,11 @@ public class MedicalEmissionsActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(MedicalEmissionsActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 LogUtil.e("this", s);
                 getData(s);
@@ -267,6 +272,11 @@ public class MedicalEmissionsActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(MedicalEmissionsActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 LogUtil.e("this", s);
                 try {
@@ -314,13 +324,18 @@ public class MedicalEmissionsActivity extends BaseActivity {
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
+                    // Any reply closes the dialog; "200" also reloads the record.
+                    dialogDissmiss();
+                    if (response.body() == null) {
+                        DisplayUtil.showShortToast(MedicalEmissionsActivity.this.getApplication(), "服务器错误");
+                        return;
+                    }
                     LogUtil.e("this", "call" + call.request().body().toString());
                     String s = response.body();
                     LogUtil.e("this", s);
                     try {
                         JSONObject object = new JSONObject(s);
                         if ("200".equals(object.getString("resultcode"))) {
-                            dialogDissmiss();
                             DisplayUtil.showShortToast(getApplication(), "你的意见已提交！");
                             // Reloads from the server so the screen shows the state after
                             // submission. getEmiss opens its own progress dialog.

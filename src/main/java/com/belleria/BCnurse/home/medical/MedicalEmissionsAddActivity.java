@@ -172,6 +172,11 @@ public class MedicalEmissionsAddActivity extends BaseActivity {
         call.enqueue(new retrofit2.Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(MedicalEmissionsAddActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 LogUtil.e("this", s);
                 dialogDissmiss();

@@ -201,6 +201,11 @@ public class MedicalLiningActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(MedicalLiningActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 LogUtil.e("this", s);
                 getData(s);
@@ -302,6 +307,11 @@ public class MedicalLiningActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(MedicalLiningActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 LogUtil.e("this", s);
                 try {
@@ -348,11 +358,16 @@ public class MedicalLiningActivity extends BaseActivity {
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
+                    // Any reply closes the dialog; "200" also reloads the record.
+                    dialogDissmiss();
+                    if (response.body() == null) {
+                        DisplayUtil.showShortToast(MedicalLiningActivity.this.getApplication(), "服务器错误");
+                        return;
+                    }
                     String s = response.body();
                     LogUtil.e("this", s);
                     try {
                         if ("200".equals(new JSONObject(s).getString("resultcode"))) {
-                            dialogDissmiss();
                             DisplayUtil.showShortToast(getApplication(), "你的意见已提交！");
                             // Reloads so the grid shows the pass flags again after they were
                             // submitted.

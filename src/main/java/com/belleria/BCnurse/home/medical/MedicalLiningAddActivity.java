@@ -165,6 +165,11 @@ public class MedicalLiningAddActivity extends BaseActivity {
     showProgessDialog();
     call.enqueue(new Callback<String>() {
       @Override public void onResponse(Call<String> call, Response<String> response) {
+        if (response.body() == null) {
+          dialogDissmiss();
+          DisplayUtil.showShortToast(MedicalLiningAddActivity.this.getApplication(), "服务器错误");
+          return;
+        }
         String s = response.body();
         LogUtil.e("this", s);
         try {

@@ -133,6 +133,11 @@ public class OtherActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(OtherActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String str = response.body();
                 dialogDissmiss();
                 LogUtil.e("this", str);
@@ -171,6 +176,10 @@ public class OtherActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    DisplayUtil.showShortToast(OtherActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String str = response.body();
                 LogUtil.e("this", str);
                 try {

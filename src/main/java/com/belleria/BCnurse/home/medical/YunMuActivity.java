@@ -206,6 +206,11 @@ public class YunMuActivity extends BaseActivity implements CompoundButton.OnChec
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(YunMuActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 LogUtil.e("this", s);
                 getData(s);
@@ -421,6 +426,9 @@ public class YunMuActivity extends BaseActivity implements CompoundButton.OnChec
                     } finally {
                         dialogDissmiss();
                     }
+                } else {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(YunMuActivity.this.getApplication(), "服务器错误");
                 }
             }
 
@@ -517,14 +525,18 @@ public class YunMuActivity extends BaseActivity implements CompoundButton.OnChec
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-
+                    // Any reply closes the dialog; "200" also reloads the record.
+                    dialogDissmiss();
+                    if (response.body() == null) {
+                        DisplayUtil.showShortToast(YunMuActivity.this.getApplication(), "服务器错误");
+                        return;
+                    }
                     String s = response.body();
                     LogUtil.e("this", s);
                     try {
                         JSONObject object = new JSONObject(s);
                         if ("200".equals(object.getString("resultcode"))) {
 
-                            dialogDissmiss();
                             DisplayUtil.showShortToast(getApplication(), "你的意见已提交！");
                             getMedical();
                         }

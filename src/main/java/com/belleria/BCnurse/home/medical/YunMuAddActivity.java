@@ -237,6 +237,11 @@ public class YunMuAddActivity extends BaseActivity implements CompoundButton.OnC
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    dialogDissmiss();
+                    DisplayUtil.showShortToast(YunMuAddActivity.this.getApplication(), "服务器错误");
+                    return;
+                }
                 String s = response.body();
                 LogUtil.e("this", s);
                 dialogDissmiss();

@@ -431,4 +431,80 @@ public class MedicalJobsTest extends ServerTest {
                 + "\"embryo_letters\":[{\"etf_id\":\"7\",\"embryo_id\":\"3\",\"is_default\":\"0\",\"time\":\"2017-03-10\",\"versions\":{\"1\":"
                 + inner + ",\"0\":" + inner.replace("内版", "外版") + "}}]}").getAsJsonObject());
     }
+
+    /** A load or an add answered with HTTP 500 and no body shows 服务器错误 and closes the dialog. */
+    @Test
+    public void examScreensTellAFailedLoadOrAdd() throws Exception {
+        server.fail("UsersMedicalItems/medicalItems", "UsersEmbryo/embryoList", "UsersEmbryo/allGroup",
+                "UsersMedicalItems/addMedicalItems");
+        for (Class<? extends Activity> screen : Arrays.asList(YunMuActivity.class, MedicalEmissionsActivity.class,
+                MedicalLiningActivity.class, OtherActivity.class, FrozenActivity.class, FrozenLetterActivity.class)) {
+            ShadowToast.reset();
+            start(screen, intent(screen, "bean", typeBean("1"), "id", "3", "type", 2));
+            waitForToast("服务器错误");
+            assertFalse(DialogUtil.getInstance(null).isShowing());
+        }
+        tellsServerError(start(YunMuAddActivity.class, intent(YunMuAddActivity.class, "bean", customer("2"))), R.id.ll_upload);
+        for (Class<? extends Activity> screen : Arrays.asList(MedicalEmissionsAddActivity.class, MedicalLiningAddActivity.class)) {
+            tellsServerError(start(screen, intent(screen, "bean", customer("2"))), R.id.bt_up);
+        }
+    }
+
+    /** 不通过 closes the dialog on a refusal too; a save or 不通过 with no reply body shows 服务器错误. */
+    @Test
+    public void examViewersTellARefusedOrFailedReply() throws Exception {
+        String man = checklist(new String[]{"C11", "C21", "C31"}, Examination.manCode);
+        String[] records = {addRecord("2", man, man),
+                addRecord("3", "[{\"D11\":\"true\",\"D12\":\"false\"}]", "[{\"D11\":\"false\",\"D12\":\"false\"}]"),
+                addRecord("4", "[{\"E11\":\"true\",\"E12\":\"false\"}]", "[{\"E11\":\"false\",\"E12\":\"false\"}]")};
+        List<Class<? extends Activity>> screens = Arrays.asList(YunMuActivity.class, MedicalEmissionsActivity.class, MedicalLiningActivity.class);
+        List<Activity> viewers = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            Activity a = start(screens.get(i), intent(screens.get(i), "bean", typeBean(records[i]), "id", "1"));
+            final AdapterView<?> sheets = a.findViewById(R.id.gv_table);
+            waitFor(() -> sheets.getAdapter().getCount() == 2);
+            click(row(sheets, 0).findViewById(R.id.cb_tijianbiao));
+            for (JsonObject sheet : store().findAll("medical_images", "item_id", records[i])) {
+                sheet.addProperty("item_id", "0"); // the server refuses sheets of another record
+            }
+            click(a.findViewById(R.id.tv_pass));
+            waitFor(() -> !DialogUtil.getInstance(null).isShowing());
+            viewers.add(a);
+        }
+        server.fail("Users/changeImg", "UsersMedicalItems/editMedicalItems");
+        for (int i = 0; i < 3; i++) {
+            tellsServerError(viewers.get(i), R.id.tv_pass);
+            tellsServerError(viewers.get(i), R.id.iv_editor, i == 0 ? R.id.ll_upload : R.id.bt_up);
+        }
+        final OtherActivity o = start(OtherActivity.class, intent(OtherActivity.class, "bean", typeBean("2"), "id", "3"));
+        waitFor(() -> o.gview.getAdapter() != null);
+        tellsServerError(o, R.id.iv_editor, R.id.ll_add_save);
+    }
+
+    @Test
+    public void frozenLetterTellsAFailedSave() throws Exception {
+        final FrozenLetterActivity a = start(FrozenLetterActivity.class, intent(FrozenLetterActivity.class, "type", 2));
+        waitFor(() -> a.listFenzu.getAdapter().getCount() == 2);
+        clickRow(a.listFenzu, 1);
+        a.etShiyanyuan.setText("张三");
+        a.etPeitailengdongriqi.setText("2017-03-10");
+        seedLetter();
+        final FrozenLetterActivity v = start(FrozenLetterActivity.class,
+                intent(FrozenLetterActivity.class, "type", 1, "bean", frozen("7", "0")));
+        waitFor(() -> "5枚".equals(v.etBenzhouqihuoluan.getText().toString()));
+        server.fail("UsersEmbryo/addEmbryo", "UsersEmbryo/editEmbryo", "UsersEmbryo/editDefault");
+        tellsServerError(a, R.id.ll_add_save);
+        tellsServerError(v, R.id.iv_editor, R.id.tv_save);
+        tellsServerError(v, R.id.bt_ok);
+    }
+
+    /** Taps the views; a reply with no body shows 服务器错误 and leaves no dialog showing. */
+    private static void tellsServerError(Activity a, int... taps) throws Exception {
+        ShadowToast.reset();
+        for (int tap : taps) {
+            click(a.findViewById(tap));
+        }
+        waitForToast("服务器错误");
+        assertFalse(DialogUtil.getInstance(null).isShowing());
+    }
 }
