@@ -376,20 +376,22 @@ public class YunMuAddActivity extends BaseActivity implements CompoundButton.OnC
                         viewHolder = (ViewHolder) convertView.getTag();
                     }
                     viewHolder.programText.setText(typeList.get(position).getInto().get(i).getName());
+                    // A recycled row still holds the listener of the item it showed before.
+                    viewHolder.programCheckBox.setOnCheckedChangeListener(null);
                     viewHolder.programCheckBox.setChecked(typeList.get(position).getInto().get(i).isCk());
                     viewHolder.programCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                             // This item flag is what getMyData sends for the box.
                             typeList.get(position).getInto().get(i).setCk(isChecked);
+                            // A box unticked after 全选 is no longer forced back on a redraw.
+                            allC = allC && isChecked;
                         }
                     });
                     // Runs after the listener is attached, so the forced state is also written
-                    // into the item through setCk.
+                    // into the item through setCk. Without 全选 each row keeps its item's state.
                     if (allC) {
                         viewHolder.programCheckBox.setChecked(true);
-                    } else {
-                        viewHolder.programCheckBox.setChecked(false);
                     }
                     return convertView;
                 }

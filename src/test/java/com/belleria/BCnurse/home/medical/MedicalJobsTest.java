@@ -498,6 +498,24 @@ public class MedicalJobsTest extends ServerTest {
         tellsServerError(v, R.id.bt_ok);
     }
 
+    /** Adding a man's exam: a row drawn again, or recycled for another item, keeps each item's tick. */
+    @Test
+    public void manExamAddKeepsEachItemsTick() throws Exception {
+        YunMuAddActivity a = start(YunMuAddActivity.class, intent(YunMuAddActivity.class, "bean", customer("2")));
+        AdapterView<?> items = row(a.lvExamination, 2).findViewById(R.id.lv_examination_content); // C61, C62
+        View box = items.getAdapter().getView(0, null, items);
+        click(box.findViewById(R.id.cb_examination_program));
+        items.getAdapter().getView(1, box, items);
+        items.getAdapter().getView(0, box, items);
+        assertEquals("true|false", a.getMyData().get(5).get("C61") + "|" + a.getMyData().get(5).get("C62"));
+
+        click(a.tvSave); // 全选, then C62 unticked and drawn again
+        items.getAdapter().getView(1, box, items);
+        click(box.findViewById(R.id.cb_examination_program));
+        items.getAdapter().getView(1, box, items);
+        assertEquals("true|false", a.getMyData().get(5).get("C61") + "|" + a.getMyData().get(5).get("C62"));
+    }
+
     /** Taps the views; a reply with no body shows 服务器错误 and leaves no dialog showing. */
     private static void tellsServerError(Activity a, int... taps) throws Exception {
         ShadowToast.reset();
