@@ -488,32 +488,113 @@ public class MedicalJobsTest extends ServerTest {
         server.fail("*");
         for (int type = 0; type < 2; type++) {
             Activity a = open.get(type);
-            click(a.findViewById(R.id.iv_editor));
-            showsServerError(a.findViewById(R.id.ll_upload));
-            showsServerError(a.findViewById(R.id.tv_pass));
+            tellsServerError(a, R.id.iv_editor, R.id.ll_upload);
+            tellsServerError(a, R.id.tv_pass);
             ShadowToast.reset();
-            start(screens.get(type), intent(screens.get(type), "bean", typeBean(ids.get(type)), "id", "1"));
-            showsServerError(null);
+            tellsServerError(start(screens.get(type), intent(screens.get(type), "bean", typeBean(ids.get(type)), "id", "1")));
         }
     }
 
     @Test
     public void recordListAndAddScreensReportAFailedReply() throws Exception {
         server.fail("UsersMedicalItems/medicalItemsList", "UsersMedicalItems/addMedicalItems");
-        start(MedicalClassActivity.class, intent(MedicalClassActivity.class, "bean", customer("3")));
-        showsServerError(null);
+        tellsServerError(start(MedicalClassActivity.class, intent(MedicalClassActivity.class, "bean", customer("3"))));
         for (Class<? extends Activity> screen : Arrays.asList(GongLuanAddActivity.class, GongJingAddActivity.class)) {
             Activity a = start(screen, intent(screen, "bean", customer("2")));
-            showsServerError(a.findViewById(R.id.ll_upload));
+            tellsServerError(a, R.id.ll_upload);
             assertFalse(a.isFinishing());
         }
     }
 
-    /** Taps (unless null) and waits for the toast 服务器错误, with the progress dialog closed. */
-    private static void showsServerError(View tap) throws Exception {
-        if (tap != null) {
+    /** A load or an add answered with HTTP 500 and no body shows 服务器错误 and closes the dialog. */
+    @Test
+    public void examScreensTellAFailedLoadOrAdd() throws Exception {
+        server.fail("UsersMedicalItems/medicalItems", "UsersEmbryo/embryoList", "UsersEmbryo/allGroup",
+                "UsersMedicalItems/addMedicalItems");
+        for (Class<? extends Activity> screen : Arrays.asList(YunMuActivity.class, MedicalEmissionsActivity.class,
+                MedicalLiningActivity.class, OtherActivity.class, FrozenActivity.class, FrozenLetterActivity.class)) {
             ShadowToast.reset();
-            click(tap);
+            tellsServerError(start(screen, intent(screen, "bean", typeBean("1"), "id", "3", "type", 2)));
+        }
+        tellsServerError(start(YunMuAddActivity.class, intent(YunMuAddActivity.class, "bean", customer("2"))), R.id.ll_upload);
+        for (Class<? extends Activity> screen : Arrays.asList(MedicalEmissionsAddActivity.class, MedicalLiningAddActivity.class)) {
+            tellsServerError(start(screen, intent(screen, "bean", customer("2"))), R.id.bt_up);
+        }
+    }
+
+    /** 不通过 closes the dialog on a refusal too; a save or 不通过 with no reply body shows 服务器错误. */
+    @Test
+    public void examViewersTellARefusedOrFailedReply() throws Exception {
+        String man = checklist(new String[]{"C11", "C21", "C31"}, Examination.manCode);
+        String[] records = {addRecord("2", man, man),
+                addRecord("3", "[{\"D11\":\"true\",\"D12\":\"false\"}]", "[{\"D11\":\"false\",\"D12\":\"false\"}]"),
+                addRecord("4", "[{\"E11\":\"true\",\"E12\":\"false\"}]", "[{\"E11\":\"false\",\"E12\":\"false\"}]")};
+        List<Class<? extends Activity>> screens = Arrays.asList(YunMuActivity.class, MedicalEmissionsActivity.class, MedicalLiningActivity.class);
+        List<Activity> viewers = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            Activity a = start(screens.get(i), intent(screens.get(i), "bean", typeBean(records[i]), "id", "1"));
+            final AdapterView<?> sheets = a.findViewById(R.id.gv_table);
+            waitFor(() -> sheets.getAdapter().getCount() == 2);
+            click(row(sheets, 0).findViewById(R.id.cb_tijianbiao));
+            for (JsonObject sheet : store().findAll("medical_images", "item_id", records[i])) {
+                sheet.addProperty("item_id", "0"); // the server refuses sheets of another record
+            }
+            click(a.findViewById(R.id.tv_pass));
+            waitFor(() -> !DialogUtil.getInstance(null).isShowing());
+            viewers.add(a);
+        }
+        server.fail("Users/changeImg", "UsersMedicalItems/editMedicalItems");
+        for (int i = 0; i < 3; i++) {
+            tellsServerError(viewers.get(i), R.id.tv_pass);
+            tellsServerError(viewers.get(i), R.id.iv_editor, i == 0 ? R.id.ll_upload : R.id.bt_up);
+        }
+        final OtherActivity o = start(OtherActivity.class, intent(OtherActivity.class, "bean", typeBean("2"), "id", "3"));
+        waitFor(() -> o.gview.getAdapter() != null);
+        tellsServerError(o, R.id.iv_editor, R.id.ll_add_save);
+    }
+
+    @Test
+    public void frozenLetterTellsAFailedSave() throws Exception {
+        final FrozenLetterActivity a = start(FrozenLetterActivity.class, intent(FrozenLetterActivity.class, "type", 2));
+        waitFor(() -> a.listFenzu.getAdapter().getCount() == 2);
+        clickRow(a.listFenzu, 1);
+        a.etShiyanyuan.setText("张三");
+        a.etPeitailengdongriqi.setText("2017-03-10");
+        seedLetter();
+        final FrozenLetterActivity v = start(FrozenLetterActivity.class,
+                intent(FrozenLetterActivity.class, "type", 1, "bean", frozen("7", "0")));
+        waitFor(() -> "5枚".equals(v.etBenzhouqihuoluan.getText().toString()));
+        server.fail("UsersEmbryo/addEmbryo", "UsersEmbryo/editEmbryo", "UsersEmbryo/editDefault");
+        tellsServerError(a, R.id.ll_add_save);
+        tellsServerError(v, R.id.iv_editor, R.id.tv_save);
+        tellsServerError(v, R.id.bt_ok);
+    }
+
+    /** Adding a man's exam: a row drawn again, or recycled for another item, keeps each item's tick. */
+    @Test
+    public void manExamAddKeepsEachItemsTick() throws Exception {
+        YunMuAddActivity a = start(YunMuAddActivity.class, intent(YunMuAddActivity.class, "bean", customer("2")));
+        AdapterView<?> items = row(a.lvExamination, 2).findViewById(R.id.lv_examination_content); // C61, C62
+        View box = items.getAdapter().getView(0, null, items);
+        click(box.findViewById(R.id.cb_examination_program));
+        items.getAdapter().getView(1, box, items);
+        items.getAdapter().getView(0, box, items);
+        assertEquals("true|false", a.getMyData().get(5).get("C61") + "|" + a.getMyData().get(5).get("C62"));
+
+        click(a.tvSave); // 全选, then C62 unticked and drawn again
+        items.getAdapter().getView(1, box, items);
+        click(box.findViewById(R.id.cb_examination_program));
+        items.getAdapter().getView(1, box, items);
+        assertEquals("true|false", a.getMyData().get(5).get("C61") + "|" + a.getMyData().get(5).get("C62"));
+    }
+
+    /** Taps the views, if any; a reply with no body shows 服务器错误 and leaves no dialog showing. */
+    private static void tellsServerError(Activity a, int... taps) throws Exception {
+        if (taps.length > 0) {
+            ShadowToast.reset();
+        }
+        for (int tap : taps) {
+            click(a.findViewById(tap));
         }
         waitForToast("服务器错误");
         assertFalse(DialogUtil.getInstance(null).isShowing());
