@@ -185,13 +185,9 @@ public class GongJingAddActivity extends BaseActivity implements CompoundButton.
                 cbKongfuxuetang.setChecked(true);
                 cbXuechen.setChecked(true);
                 cbXuexing.setChecked(true);
-                // Every item is ticked in the model, which each row shows when it is drawn.
-                // Because the outer adapter re-inflates every group, the refresh reaches all items.
-                for (TatleBean tatleBean : typeList) {
-                    for (CkeBean ckeBean : tatleBean.getInto()) {
-                        ckeBean.setCk(true);
-                    }
-                }
+                // allC makes every item checkbox render as checked. Because the outer adapter
+                // re-inflates every group, the refresh reaches all items.
+                allC = true;
                 examinationAdapter.notifyDataSetChanged();
             }
         });
@@ -363,6 +359,12 @@ public class GongJingAddActivity extends BaseActivity implements CompoundButton.
 
 
     /**
+     * Only the select-all button sets this. While true, every rebind of an item forces its checkbox
+     * on; unticking a box clears it.
+     */
+    boolean allC = false;
+
+    /**
      * One row per group: a header plus a nested list of that group's items.
      */
     class ExaminationAdapter extends BaseAdapter {
@@ -432,6 +434,8 @@ public class GongJingAddActivity extends BaseActivity implements CompoundButton.
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                             typeList.get(position).getInto().get(i).setCk(isChecked);
+                            // A box unticked after 全选 is no longer forced back on a redraw.
+                            allC = allC && isChecked;
                         }
                     });
                     viewHolder.programCheckBoxX.setOnCheckedChangeListener(null);
@@ -442,6 +446,11 @@ public class GongJingAddActivity extends BaseActivity implements CompoundButton.
                             typeListX.get(position).getInto().get(i).setXck(isChecked);
                         }
                     });
+                    // This runs after the listener is attached, so the forced state is also
+                    // written back into the item's ck flag.
+                    if (allC) {
+                        viewHolder.programCheckBox.setChecked(true);
+                    }
                     return convertView;
                 }
 

@@ -181,16 +181,19 @@ public class GongLuanAddActivity extends BaseActivity implements CompoundButton.
                 cbKongfuxuetang.setChecked(true);
                 cbXuechen.setChecked(true);
                 cbXuexing.setChecked(true);
-                // Every item is ticked in the model, which each row shows when it is drawn.
-                for (TatleBean tatleBean : typeList) {
-                    for (CkeBean ckeBean : tatleBean.getInto()) {
-                        ckeBean.setCk(true);
-                    }
-                }
+                // Every item row reads this on bind. Only this button sets it; unticking a box
+                // sets it back to false.
+                allC = true;
                 examinationAdapter.notifyDataSetChanged();
             }
         });
     }
+
+    /**
+     * While true, every item row is forced to checked on bind. While false, every row shows its
+     * item's own state.
+     */
+    boolean allC = false;
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -461,12 +464,14 @@ public class GongLuanAddActivity extends BaseActivity implements CompoundButton.
                     viewHolder.programText.setText(typeList.get(position).getInto().get(i).getName());
                     viewHolder.programCheckBox.setOnCheckedChangeListener(null);
                     viewHolder.programCheckBox.setChecked(typeList.get(position).getInto().get(i).isCk());
-                    // The old listener is cleared before setChecked and a new one set on every
-                    // bind, so a recycled row writes only into the bean of the item it now shows.
+                    // The listener is set on every bind, so a recycled row writes into the bean of
+                    // the item it now shows.
                     viewHolder.programCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                             typeList.get(position).getInto().get(i).setCk(isChecked);
+                            // A box unticked after 全选 is no longer forced back on a redraw.
+                            allC = allC && isChecked;
 
                         }
                     });
@@ -481,6 +486,12 @@ public class GongLuanAddActivity extends BaseActivity implements CompoundButton.
 
                         }
                     });
+                    // This runs after the listener is attached, so the forced state is also
+                    // written into the item's ck flag.
+                    if (allC) {
+                        viewHolder.programCheckBox.setChecked(true);
+                    }
+
                     return convertView;
                 }
             });
