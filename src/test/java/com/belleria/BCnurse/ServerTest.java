@@ -8,6 +8,7 @@ import android.view.View;
 import com.belleria.BCnurse.application.MyApplication;
 import com.belleria.BCnurse.bean.HomeBean;
 import com.belleria.BCnurse.myInterface.ApiService;
+import com.belleria.BCnurse.utils.DialogUtil;
 import com.belleria.BCnurse.utils.HttpUtil;
 import com.belleria.BCnurse.utils.ServerKey;
 import com.belleria.BCnurse.utils.UserSharePreferencs;
@@ -26,6 +27,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 import backend.Store;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +97,12 @@ public abstract class ServerTest {
                 return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    /** Waits for the toast 服务器错误 of a reply with no body, and checks no progress dialog is left. */
+    protected static void waitForServerError() throws Exception {
+        waitForToast("服务器错误");
+        assertFalse(DialogUtil.getInstance(null).isShowing());
     }
 
     protected static Intent waitForStart(final Activity activity) throws Exception {

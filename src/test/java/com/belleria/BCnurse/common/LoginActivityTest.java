@@ -8,7 +8,6 @@ import com.belleria.BCnurse.MainActivity;
 import com.belleria.BCnurse.R;
 import com.belleria.BCnurse.ShellTest;
 import com.belleria.BCnurse.application.MyApplication;
-import com.belleria.BCnurse.utils.DialogUtil;
 import com.belleria.BCnurse.utils.UserSharePreferencs;
 import com.hyphenate.chat.EMClient;
 
@@ -20,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class LoginActivityTest extends ShellTest {
@@ -83,7 +81,6 @@ public class LoginActivityTest extends ShellTest {
         ShadowToast.reset();
         server.fail("Users/nurseLogin");
         click(activity.findViewById(R.id.bt_login));
-        waitForToast("服务器错误");
-        assertFalse(DialogUtil.getInstance(null).isShowing());
+        waitForServerError();
     }
 }

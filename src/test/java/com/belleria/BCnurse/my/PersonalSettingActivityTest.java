@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.belleria.BCnurse.R;
 import com.belleria.BCnurse.ShellTest;
-import com.belleria.BCnurse.utils.DialogUtil;
 import com.belleria.BCnurse.utils.UserSharePreferencs;
 import com.google.gson.JsonObject;
 
@@ -96,7 +95,6 @@ public class PersonalSettingActivityTest extends ShellTest {
         PersonalSettingActivity activity = Robolectric.setupActivity(PersonalSettingActivity.class);
         click(activity.findViewById(R.id.iv_editor));
         click(activity.findViewById(R.id.tv_save));
-        waitForToast("服务器错误");
-        assertFalse(DialogUtil.getInstance(null).isShowing());
+        waitForServerError();
     }
 }

@@ -7,7 +7,6 @@ import android.widget.ListView;
 import com.belleria.BCnurse.R;
 import com.belleria.BCnurse.ServerTest;
 import com.belleria.BCnurse.bean.CustomerBean;
-import com.belleria.BCnurse.utils.DialogUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -15,7 +14,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class CustomerActivityTest extends ServerTest {
@@ -74,13 +72,11 @@ public class CustomerActivityTest extends ServerTest {
         signIn();
         server.fail("*");
         Robolectric.buildActivity(CustomerActivity.class).setup();
-        waitForToast("服务器错误");
-        assertFalse(DialogUtil.getInstance(null).isShowing());
+        waitForServerError();
         ShadowToast.reset();
         CustomerBean bean = new CustomerBean();
         bean.setUser_id("1");
         Robolectric.buildActivity(CustomerDetailActivity.class, new Intent().putExtra("bean", bean)).setup();
-        waitForToast("服务器错误");
-        assertFalse(DialogUtil.getInstance(null).isShowing());
+        waitForServerError();
     }
 }

@@ -4,14 +4,12 @@ import android.content.Intent;
 
 import com.belleria.BCnurse.ServerTest;
 import com.belleria.BCnurse.bean.CustomerBean;
-import com.belleria.BCnurse.utils.DialogUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static com.belleria.BCnurse.home.doctor_advice.DoctorAdviceListActivityTest.tapRow;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 public class DiagnoseActivityTest extends ServerTest {
 
@@ -37,7 +35,6 @@ public class DiagnoseActivityTest extends ServerTest {
         signIn();
         server.fail("Users/usersList");
         Robolectric.buildActivity(DiagnoseActivity.class).setup();
-        waitForToast("服务器错误");
-        assertFalse(DialogUtil.getInstance(null).isShowing());
+        waitForServerError();
     }
 }

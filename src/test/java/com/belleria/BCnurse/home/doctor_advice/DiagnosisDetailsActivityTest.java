@@ -7,7 +7,6 @@ import android.widget.ListView;
 import com.belleria.BCnurse.ServerTest;
 import com.belleria.BCnurse.bean.CustomerBean;
 import com.belleria.BCnurse.bean.DiagnosisBean;
-import com.belleria.BCnurse.utils.DialogUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,14 +71,12 @@ public class DiagnosisDetailsActivityTest extends ServerTest {
         signIn();
         server.fail("*");
         Robolectric.buildActivity(DiagnosisDetailsActivity.class, customer()).setup();
-        waitForToast("服务器错误");
-        assertFalse(DialogUtil.getInstance(null).isShowing());
+        waitForServerError();
         ShadowToast.reset();
         DiagnosisActivity add = Robolectric.buildActivity(DiagnosisActivity.class, customer().putExtra("type", 1)).setup().get();
         add.etRecord.setText("复查");
         click(add.llSave);
-        waitForToast("服务器错误");
-        assertFalse(DialogUtil.getInstance(null).isShowing());
+        waitForServerError();
         assertFalse(add.isFinishing());
     }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.belleria.BCnurse.R;
 import com.belleria.BCnurse.ServerTest;
 import com.belleria.BCnurse.bean.CustomerBean;
-import com.belleria.BCnurse.utils.DialogUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -29,7 +28,6 @@ import java.util.List;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,8 +100,7 @@ public class DoctorAdviceDetailActivityTest extends ServerTest {
         // A failed reply (HTTP 500, no body) shows 服务器错误 and closes the dialog.
         server.fail("UsersDoctor/operation");
         click(detail.llSend);
-        waitForToast("服务器错误");
-        assertFalse(DialogUtil.getInstance(null).isShowing());
+        waitForServerError();
     }
 
     /** A reload after the last advice is gone empties the list view; a failed one shows 服务器错误. */
@@ -123,7 +120,6 @@ public class DoctorAdviceDetailActivityTest extends ServerTest {
         waitFor(() -> list.getCount() == 0);
         server.fail("UsersDoctor/adviceInfo");
         controller.pause().resume();
-        waitForToast("服务器错误");
-        assertFalse(DialogUtil.getInstance(null).isShowing());
+        waitForServerError();
     }
 }

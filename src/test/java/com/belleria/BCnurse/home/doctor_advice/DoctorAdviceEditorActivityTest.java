@@ -5,7 +5,6 @@ import android.widget.ListView;
 
 import com.belleria.BCnurse.R;
 import com.belleria.BCnurse.ServerTest;
-import com.belleria.BCnurse.utils.DialogUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -66,8 +65,7 @@ public class DoctorAdviceEditorActivityTest extends ServerTest {
         assertEquals(2, editor.picContainer.getChildCount());
         ShadowToast.reset();
         click(editor.llAddSave);
-        waitForToast("服务器错误");
-        assertFalse(DialogUtil.getInstance(null).isShowing());
+        waitForServerError();
         assertFalse(editor.isFinishing());
     }
 }

@@ -5,7 +5,6 @@ import android.widget.ListView;
 
 import com.belleria.BCnurse.ServerTest;
 import com.belleria.BCnurse.bean.CustomerBean;
-import com.belleria.BCnurse.utils.DialogUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -15,7 +14,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class DoctorAdviceListActivityTest extends ServerTest {
@@ -69,12 +67,10 @@ public class DoctorAdviceListActivityTest extends ServerTest {
         signIn();
         server.fail("Users/myUsersList");
         Robolectric.buildActivity(DoctorAdviceListActivity.class).setup();
-        waitForToast("服务器错误");
-        assertFalse(DialogUtil.getInstance(null).isShowing());
+        waitForServerError();
         ShadowToast.reset();
         server.fail("Users/usersList");
         Robolectric.buildActivity(DoctorAdviceListActivity.class).setup();
-        waitForToast("服务器错误");
-        assertFalse(DialogUtil.getInstance(null).isShowing());
+        waitForServerError();
     }
 }

@@ -596,7 +596,6 @@ public class MedicalJobsTest extends ServerTest {
         for (int tap : taps) {
             click(a.findViewById(tap));
         }
-        waitForToast("服务器错误");
-        assertFalse(DialogUtil.getInstance(null).isShowing());
+        waitForServerError();
     }
 }

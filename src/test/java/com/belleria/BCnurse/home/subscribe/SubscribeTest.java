@@ -22,7 +22,6 @@ import java.util.List;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,8 +129,7 @@ public class SubscribeTest extends ServerTest {
                 "UsersAppointment/addAppointment");
         ShadowToast.reset();
         click(detail.btOk);
-        waitForToast("服务器错误");
-        assertFalse(DialogUtil.getInstance(null).isShowing());
+        waitForServerError();
         ShadowToast.reset();
         click(detail.ivEditor);
         click(detail.tvSave);
