@@ -88,7 +88,7 @@ public class SubscribeActivity extends BaseActivity implements RadioGroup.OnChec
      * True until the first public response with resultcode "200". That response checks rbW4 once
      * so the private tab starts selected.
      */
-    boolean isf = true;
+    boolean isFirstLoad = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -224,14 +224,14 @@ public class SubscribeActivity extends BaseActivity implements RadioGroup.OnChec
             if ("200".equals(code)) {
                 JSONArray array = object.getJSONArray("result");
                 for (int i = 0; i < array.length(); i++) {
-                    JSONObject object1 = array.getJSONObject(i);
+                    JSONObject item = array.getJSONObject(i);
                     CustomerBean customerBean = new CustomerBean();
                     // getString throws JSONException when a field is missing, and that ends the
                     // loop for every later item.
-                    customerBean.setUser_id(object1.getString("user_id"));
-                    customerBean.setIs_user_first(object1.getString("is_user_first"));
-                    customerBean.setUser_name(object1.getString("user_name"));
-                    JSONArray operationTypes = object1.getJSONArray("operation_type");
+                    customerBean.setUser_id(item.getString("user_id"));
+                    customerBean.setIs_user_first(item.getString("is_user_first"));
+                    customerBean.setUser_name(item.getString("user_name"));
+                    JSONArray operationTypes = item.getJSONArray("operation_type");
                     ArrayList<String> strings = new ArrayList<>();
                     for (int j = 0; j < operationTypes.length(); j++) {
                         strings.add(operationTypes.getString(j));
@@ -239,11 +239,11 @@ public class SubscribeActivity extends BaseActivity implements RadioGroup.OnChec
                     customerBean.setOperation_type(strings);
                     publicCustomerBeans.add(customerBean);
                 }
-                if (isf) {
+                if (isFirstLoad) {
                     // Checking rbW4 fires onCheckedChanged at once, which copies
                     // privateCustomerBeans as it is at this moment.
                     rbW4.setChecked(true);
-                    isf = false;
+                    isFirstLoad = false;
                 }
             }
 
@@ -255,13 +255,13 @@ public class SubscribeActivity extends BaseActivity implements RadioGroup.OnChec
 
         // Runs after the try block whatever the public result was, so the private list is always
         // requested next.
-        getCustomer1();
+        getMyCustomer();
     }
 
     /**
      * 我的客户
      */
-    private void getCustomer1() {
+    private void getMyCustomer() {
         dialogDissmiss();
         showProgessDialog();
         call = apiService.customerMyListHome(UserSharePreferencs.getInstance(this).getUid());
@@ -275,7 +275,7 @@ public class SubscribeActivity extends BaseActivity implements RadioGroup.OnChec
                 }
                 String s = response.body();
                 LogUtil.e("this", s);
-                getData1(s);
+                getMyData(s);
 
             }
 
@@ -289,7 +289,7 @@ public class SubscribeActivity extends BaseActivity implements RadioGroup.OnChec
     }
 
 
-    private void getData1(String s) {
+    private void getMyData(String s) {
         // Same parsing as getData, without is_user_first.
         privateCustomerBeans.clear();
         try {
@@ -298,11 +298,11 @@ public class SubscribeActivity extends BaseActivity implements RadioGroup.OnChec
             if ("200".equals(code)) {
                 JSONArray array = object.getJSONArray("result");
                 for (int i = 0; i < array.length(); i++) {
-                    JSONObject object1 = array.getJSONObject(i);
+                    JSONObject item = array.getJSONObject(i);
                     CustomerBean customerBean = new CustomerBean();
-                    customerBean.setUser_id(object1.getString("user_id"));
-                    customerBean.setUser_name(object1.getString("user_name"));
-                    JSONArray operationTypes = object1.getJSONArray("operation_type");
+                    customerBean.setUser_id(item.getString("user_id"));
+                    customerBean.setUser_name(item.getString("user_name"));
+                    JSONArray operationTypes = item.getJSONArray("operation_type");
                     ArrayList<String> strings = new ArrayList<>();
                     for (int j = 0; j < operationTypes.length(); j++) {
                         strings.add(operationTypes.getString(j));
@@ -312,7 +312,7 @@ public class SubscribeActivity extends BaseActivity implements RadioGroup.OnChec
                 }
                 // Once the first public load has passed, the shown tab is rebuilt from the list
                 // its radio button selects, an empty result included.
-                if (!isf) {
+                if (!isFirstLoad) {
                     if (rbW4.isChecked()) {
                         customerBeans.clear();
                         displayBeans.clear();
