@@ -163,8 +163,7 @@ public class SubscrideClassActivity extends BaseActivity{
      * check, so this screen needs a CustomerBean under "bean".
      */
     private CustomerBean getBean(){
-        CustomerBean bean= (CustomerBean) getIntent().getSerializableExtra("bean");
-        return bean;
+        return (CustomerBean) getIntent().getSerializableExtra("bean");
     }
 
     public void getSuyClass(){
@@ -185,7 +184,7 @@ public class SubscrideClassActivity extends BaseActivity{
                 String s=response.body();
                 dialogDissmiss();
                 LogUtil.e("this",s);
-                getDate(s);
+                getData(s);
             }
 
             @Override
@@ -201,7 +200,7 @@ public class SubscrideClassActivity extends BaseActivity{
      * Only resultcode 200 replaces the list. Any other code or unparsable JSON keeps the previous
      * rows.
      */
-    public void getDate(String s){
+    public void getData(String s){
         LogUtil.e("this","getDate"+s);
         try {
             JSONObject object=new JSONObject(s);
