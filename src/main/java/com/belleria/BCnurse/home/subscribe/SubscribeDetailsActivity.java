@@ -61,7 +61,7 @@ public class SubscribeDetailsActivity extends BaseActivity {
     Button btOk;
 
     Intent intent;
-    int in;
+    int mode;
     private int year;
     private int month;
     private int day;
@@ -78,7 +78,7 @@ public class SubscribeDetailsActivity extends BaseActivity {
      * Holds the date chosen in the first picker until the time picker appends the hour and minute
      * to it.
      */
-    String times="";
+    String pickedDate="";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,9 +87,9 @@ public class SubscribeDetailsActivity extends BaseActivity {
         ButterKnife.bind(this);
         tvTitle.setText("预约详情");
         intent = getIntent();
-        in = intent.getIntExtra("type", 1);
+        mode = intent.getIntExtra("type", 1);
 
-        if (in == 0) {
+        if (mode == 0) {
             ivEditor.setVisibility(View.INVISIBLE);
             tvSave.setVisibility(View.VISIBLE);
             bean = new SuyClassBean();
@@ -109,7 +109,7 @@ public class SubscribeDetailsActivity extends BaseActivity {
                 // Entries are matched by the user_id of the "customer" extra. An entry whose id
                 // list becomes empty is removed from the array.
                 for(int i=0;i<MyApplication.homeBean.getAppointment_array().size();i++){
-                    if(getBean().getUser_id().equals(MyApplication.homeBean.getAppointment_array().get(i).getUser_id())){
+                    if(getCustomer().getUser_id().equals(MyApplication.homeBean.getAppointment_array().get(i).getUser_id())){
                         if(MyApplication.homeBean.getAppointment_array().get(i).getAppointment_id().contains(bean.getUser_appointment_id())){
                             MyApplication.homeBean.getAppointment_array().get(i).getAppointment_id().remove(bean.getUser_appointment_id());
                             if(MyApplication.homeBean.getAppointment_array().get(i).getAppointment_id().size()<1){
@@ -192,7 +192,7 @@ public class SubscribeDetailsActivity extends BaseActivity {
                 // Re-read the form fields from the edited views before sending; the blank form
                 // (type 0) adds a new appointment, any other edits the one loaded.
                 init();
-                if (in == 0) {
+                if (mode == 0) {
                     addSubscribe();
                 } else {
                     setSubscribe();
@@ -202,33 +202,33 @@ public class SubscribeDetailsActivity extends BaseActivity {
             case R.id.tv_time:
                 // The 24-hour time picker is built first so the date listener can open it. The
                 // listener's minute parameter shadows the field, which keeps its old value.
-                final TimePickerDialog dialog2 = new TimePickerDialog(
+                final TimePickerDialog timeDialog = new TimePickerDialog(
                         this,
                         new TimePickerDialog.OnTimeSetListener() {
 
                             @Override
                             public void onTimeSet(TimePicker view,
                                                   int hourOfDay, int minute) {
-                                // The parts are joined without padding: times plus 9 h 7 min gives
-                                // "… 9:7".
-                                tvTime.setText(times  + " " + hourOfDay + ":"
+                                // The parts are joined without padding: pickedDate plus 9 h 7 min
+                                // gives "… 9:7".
+                                tvTime.setText(pickedDate  + " " + hourOfDay + ":"
                                         + minute);
                             }
                         }, hour, minute, true);
-                // The date is picked first. Choosing it stores the date in times and then opens
-                // the time picker.
-                DatePickerDialog dialog1 = new DatePickerDialog(this,
+                // The date is picked first. Choosing it stores the date in pickedDate and then
+                // opens the time picker.
+                DatePickerDialog dateDialog = new DatePickerDialog(this,
 
                         new DatePickerDialog.OnDateSetListener() {
                             @Override
                             public void onDateSet(DatePicker view, int year,
                                                   int monthOfYear, int dayOfMonth) {
-                                times = year + "-" + (monthOfYear + 1) + "-"
+                                pickedDate = year + "-" + (monthOfYear + 1) + "-"
                                         + dayOfMonth;
-                                dialog2.show();
+                                timeDialog.show();
                             }
                         }, year, month, day);
-                dialog1.show();
+                dateDialog.show();
                 break;
             default:
                 break;
@@ -458,10 +458,9 @@ public class SubscribeDetailsActivity extends BaseActivity {
     /**
      * Reads the "customer" extra anew on each call, so onCreate reads it once per loop pass.
      */
-    private CustomerBean getBean() {
-        CustomerBean bean = (CustomerBean) getIntent().getSerializableExtra(
+    private CustomerBean getCustomer() {
+        return (CustomerBean) getIntent().getSerializableExtra(
                 "customer");
-        return bean;
     }
 
 }
