@@ -27,7 +27,6 @@ import com.belleria.BCnurse.utils.LogUtil;
 import com.belleria.BCnurse.utils.StringUtil;
 import com.belleria.BCnurse.widget.MyListViewForScrollView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -235,7 +234,7 @@ public class SurgeryListActivity extends BaseActivity implements RadioGroup.OnCh
                     // date and that Operation are passed as "time" and "bean", which
                     // SurgeryResultActivity reads.
                     intent.putExtra("time", list.get(position).getDate());
-                    intent.putExtra("bean", (Serializable) list.get(position).getDetail().get(positions));
+                    intent.putExtra("bean", list.get(position).getDetail().get(positions));
                     startActivity(intent);
                 }
             });
