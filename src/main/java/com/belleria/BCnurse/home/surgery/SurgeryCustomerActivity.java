@@ -205,10 +205,10 @@ public class SurgeryCustomerActivity extends BaseActivity implements RadioGroup.
                     bean.setUser_id(jsonObject.getString("user_id"));
                     bean.setUser_name(jsonObject.getString("user_name"));
                     // operation_type must be a JSON array, and each element is read as a string.
-                    JSONArray jsonArray1 = jsonObject.getJSONArray("operation_type");
+                    JSONArray operationTypes = jsonObject.getJSONArray("operation_type");
                     ArrayList<String> arrayList = new ArrayList<String>();
-                    for (int j = 0; j < jsonArray1.length(); j++) {
-                        arrayList.add(jsonArray1.getString(j));
+                    for (int j = 0; j < operationTypes.length(); j++) {
+                        arrayList.add(operationTypes.getString(j));
                     }
                     bean.setOperation_type(arrayList);
                     customerBeans.add(bean);
