@@ -167,7 +167,6 @@ public class WorkplanActivity extends BaseActivity {
         workPlan = null;
         for (WorkPlan each : workPlanList) {
             if (each.getDay_time().equals("" + day)) {
-                workPlan = new WorkPlan();
                 workPlan = each;
             }
         }
@@ -310,7 +309,7 @@ public class WorkplanActivity extends BaseActivity {
         showProgessDialog();
         // Joins year and month with a hyphen and no zero padding, exactly as MonthView returns
         // them.
-        monthTime = monthDateView.getmSelYear() + "" + "-" + monthDateView.getmSelMonth();
+        monthTime = monthDateView.getmSelYear() + "-" + monthDateView.getmSelMonth();
         LogUtil.e("this", "monthTime=" + monthTime);
         Call<String> call = apiService.getWorkPlan(monthTime);
         call.enqueue(new retrofit2.Callback<String>() {
