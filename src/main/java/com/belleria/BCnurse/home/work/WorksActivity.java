@@ -113,7 +113,7 @@ public class WorksActivity extends BaseActivity {
      *
      * @param view
      */
-    public void bank(View view) {
+    public void back(View view) {
         finish();
     }
 
