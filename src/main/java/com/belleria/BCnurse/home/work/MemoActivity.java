@@ -212,8 +212,7 @@ public class MemoActivity extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = getLayoutInflater().inflate(R.layout.item_memo, null);
-            MyViewhodler viewHolder = new MyViewhodler(view);
-            return viewHolder;
+            return new MyViewhodler(view);
         }
 
         @Override
