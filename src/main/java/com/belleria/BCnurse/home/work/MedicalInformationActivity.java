@@ -73,7 +73,6 @@ public class MedicalInformationActivity extends BaseActivity {
         // The views must be bound before the visibility calls and initview use them.
         ButterKnife.bind(this);
         ivEditor.setVisibility(View.INVISIBLE);
-        ivEditor.setVisibility(View.INVISIBLE);
         // initview must come first so the adapter exists when the response calls refresh().
         initview();
         getTrai();
