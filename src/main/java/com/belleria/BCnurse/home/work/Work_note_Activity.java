@@ -58,7 +58,7 @@ public class Work_note_Activity extends BaseActivity {
     Intent intent;
     private String workTime;
     private WorkBean workBean;
-    private String workTimeSb;
+    private String workDate;
     private String workMatter;
 
 
@@ -89,12 +89,12 @@ public class Work_note_Activity extends BaseActivity {
                 Calendar calendar = Calendar.getInstance();
                 // The time dialog is built here but shown only from the date callback, so a date
                 // is always chosen before a time.
-                final TimePickerDialog time = new TimePickerDialog(Work_note_Activity.this, new TimePickerDialog.OnTimeSetListener() {
+                final TimePickerDialog timeDialog = new TimePickerDialog(Work_note_Activity.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                        // workTimeSb already holds the chosen date. Minutes are not zero-padded,
+                        // workDate already holds the chosen date. Minutes are not zero-padded,
                         // so 9 and 5 display as "9:5".
-                        tvTime.setText(workTimeSb+" "+hourOfDay + ":" + minute);
+                        tvTime.setText(workDate+" "+hourOfDay + ":" + minute);
                     }
                 }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);
                 DatePickerDialog picker = new DatePickerDialog(Work_note_Activity.this, new DatePickerDialog.OnDateSetListener() {
@@ -102,8 +102,8 @@ public class Work_note_Activity extends BaseActivity {
                     public void onDateSet(DatePicker view, int year, int month, int day) {
                         // DatePicker months are zero-based, so adding 1 turns month 0 into "1".
                         // This date string is the value sent by addWork.
-                        workTimeSb = year + "-" + (month + 1) + "-" + day;
-                        time.show();
+                        workDate = year + "-" + (month + 1) + "-" + day;
+                        timeDialog.show();
 
                     }
 
@@ -119,7 +119,7 @@ public class Work_note_Activity extends BaseActivity {
      * 判断用户编辑的信息是否有效
      */
     private boolean infoIsIllegal() {
-        if (workTimeSb == null || workTimeSb.length() <= 1) {
+        if (workDate == null || workDate.length() <= 1) {
             DisplayUtil.showShortToast(getApplicationContext(), "请选择时间");
         } else if (workMatter == null || workMatter.length() <= 0) {
             DisplayUtil.showShortToast(getApplicationContext(), "请填写工作内容");
@@ -139,9 +139,9 @@ public class Work_note_Activity extends BaseActivity {
     }
 
     private void addWork() {
-        // The request carries the date in workTimeSb and the trimmed content. The time shown in
+        // The request carries the date in workDate and the trimmed content. The time shown in
         // tvTime is not part of it.
-        Call<String> call = apiService.addWork(UserSharePreferencs.getInstance(getApplicationContext()).getUid(),workTimeSb.toString(),workMatter);
+        Call<String> call = apiService.addWork(UserSharePreferencs.getInstance(getApplicationContext()).getUid(),workDate,workMatter);
         showProgessDialog();
         call.enqueue(new retrofit2.Callback<String>() {
             @Override
