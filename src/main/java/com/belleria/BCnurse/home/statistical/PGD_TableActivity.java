@@ -458,9 +458,9 @@ public class PGD_TableActivity extends BaseActivity {
             rows.add(pgdNewBean);
         }
         LogUtil.e("this", "woman_birthday" + woman_birthday +
-                "man_birthday" + man_birthday+"info=" + gson.toJson(rows).toString());
+                "man_birthday" + man_birthday+"info=" + gson.toJson(rows));
         call = apiService.addPGD(user_woman_name, user_man_name,
-                sample_date, gson.toJson(rows).toString(), group_id);
+                sample_date, gson.toJson(rows), group_id);
         showProgessDialog();
         call.enqueue(new Callback<String>() {
             @Override
@@ -509,7 +509,7 @@ public class PGD_TableActivity extends BaseActivity {
         LogUtil.e("this", "woman_birthday" + woman_birthday +
                 "man_birthday" + man_birthday);
         call = apiService.setPGD(bean.getPgd_id(), user_woman_name, user_man_name,
-                sample_date, gson.toJson(beans).toString(), spinner.getTag().toString());
+                sample_date, gson.toJson(beans), spinner.getTag().toString());
         showProgessDialog();
         call.enqueue(new Callback<String>() {
             @Override

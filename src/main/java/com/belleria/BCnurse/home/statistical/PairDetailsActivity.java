@@ -229,7 +229,7 @@ public class PairDetailsActivity extends BaseActivity {
                     matter = Integer.valueOf(jsonObject.getString("matter"));
                 }
                 if (!"null".equals(jsonObject.getString("days"))) {
-                    days = Integer.valueOf(jsonObject.getInt("days"));
+                    days = jsonObject.getInt("days");
                 }
                 etNote.setText(jsonObject.getString("remarks"));
                 JSONArray array=jsonObject.getJSONArray("type");
@@ -333,7 +333,7 @@ public class PairDetailsActivity extends BaseActivity {
                 &&days!=-1&&test.size()>=1&&operation_time.length()>=1){
             // type and test go out as JSON string arrays built by Gson. test is a HashSet, so the
             // order of its entries is not fixed.
-            call = apiService.addPairD(fenzuId, agency_name, operation_time, man_name,woman_name,sperm_donation,sperm_donation_content,donated_oocytes,donated_oocytes_content,""+matter,gson.toJson(type).toString(),""+days,""+gson.toJson(test).toString(),remarks,daima,zhuan,zhen_time);
+            call = apiService.addPairD(fenzuId, agency_name, operation_time, man_name,woman_name,sperm_donation,sperm_donation_content,donated_oocytes,donated_oocytes_content,""+matter,gson.toJson(type),""+days,gson.toJson(test),remarks,daima,zhuan,zhen_time);
             showProgessDialog();
             call.enqueue(new Callback<String>() {
                 @Override
@@ -383,8 +383,8 @@ public class PairDetailsActivity extends BaseActivity {
         // Unlike getAddPair, this check lets an empty operation_time through.
         if(agency_name.length()>=1&&man_name.length()>=1&&woman_name.length()>=1&&matter!=-1&&type.size()>=1
                 &&days!=-1&&test.size()>=1){
-            LogUtil.e("this","test="+gson.toJson(test).toString());
-            call = apiService.setPairD(bean.getMatch_id(), agency_name, operation_time, man_name,woman_name,sperm_donation,sperm_donation_content,donated_oocytes,donated_oocytes_content,""+matter,gson.toJson(type).toString(),""+days,gson.toJson(test).toString(),remarks,daima,zhuan,zhen_time);
+            LogUtil.e("this","test="+gson.toJson(test));
+            call = apiService.setPairD(bean.getMatch_id(), agency_name, operation_time, man_name,woman_name,sperm_donation,sperm_donation_content,donated_oocytes,donated_oocytes_content,""+matter,gson.toJson(type),""+days,gson.toJson(test),remarks,daima,zhuan,zhen_time);
             showProgessDialog();
             call.enqueue(new Callback<String>() {
                 @Override
@@ -593,8 +593,7 @@ public class PairDetailsActivity extends BaseActivity {
                 @Override
                 public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                     View view = getLayoutInflater().inflate(R.layout.checkbox, null);
-                    MyViewHolder holder=new MyViewHolder(view);
-                    return holder;
+                    return new MyViewHolder(view);
                 }
 
                 @Override
