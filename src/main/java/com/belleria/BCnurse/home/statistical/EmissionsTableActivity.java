@@ -29,7 +29,6 @@ import com.belleria.BCnurse.utils.DisplayUtil;
 import com.belleria.BCnurse.utils.LogUtil;
 import com.belleria.BCnurse.widget.MyListViewForScrollView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -162,7 +161,7 @@ public class EmissionsTableActivity extends BaseActivity implements CompoundButt
                 // A row tap passes the entry under "emissionTable", while ll_add passes
                 // "customer". The editor therefore gets one extra or the other.
                 Intent intent = new Intent(EmissionsTableActivity.this, EmissionsTableEditorActivity.class);
-                intent.putExtra("emissionTable", (Serializable) tableInfoList.get(position));
+                intent.putExtra("emissionTable", tableInfoList.get(position));
                 startActivity(intent);
                 overridePendingTransition(R.anim.hold, R.anim.fade);
             }
@@ -283,7 +282,7 @@ public class EmissionsTableActivity extends BaseActivity implements CompoundButt
      * from getBirthday(), so it is written back through setBirthday().
      */
     private void getInputInfo() {
-        dtpaInfoBean.setBirthday(etPhone.getText().toString().toString());
+        dtpaInfoBean.setBirthday(etPhone.getText().toString());
         dtpaInfoBean.setHeight(etHeight.getText().toString().trim());
         dtpaInfoBean.setWeight(etWeight.getText().toString().trim());
         dtpaInfoBean.setAgency_name(etAgencyName.getText().toString().trim());

@@ -31,7 +31,6 @@ import com.belleria.BCnurse.widget.MyListViewForScrollView;
 import com.hxkj.alertviewlibrary.AlertView.AlertView;
 import com.hxkj.alertviewlibrary.AlertView.OnItemClickListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -167,7 +166,7 @@ public class LiningTableActivity extends BaseActivity implements CompoundButton.
                 // position indexes tableInfoList directly, so the list and the adapter must always
                 // hold the same rows.
                 intent = new Intent(LiningTableActivity.this, LiningTableEditorActivity.class);
-                intent.putExtra("tableInfo", (Serializable) tableInfoList.get(position));
+                intent.putExtra("tableInfo", tableInfoList.get(position));
                 startActivity(intent);
                 overridePendingTransition(R.anim.hold, R.anim.fade);
             }
