@@ -75,7 +75,7 @@ public class DockingMessageActivity extends BaseActivity implements CompoundButt
     Call<String> call;
     String user_id, report, user_name, spouse, tel, bus_mode, payment_information, type,
             accommodation, injection_time, arrangement_record;
-    int in;
+    int mode;
     Intent intent;
     boolean yes = true;
     String dock_id;
@@ -86,8 +86,8 @@ public class DockingMessageActivity extends BaseActivity implements CompoundButt
         setContentView(R.layout.activity_docking_message);
         ButterKnife.bind(this);
         intent = getIntent();
-        in = intent.getIntExtra("type", 0);
-        if (in == 0) {
+        mode = intent.getIntExtra("type", 0);
+        if (mode == 0) {
             tvTitle.setText("对接信息");
             btUp.setVisibility(View.VISIBLE);
             setViewEnabled(false);

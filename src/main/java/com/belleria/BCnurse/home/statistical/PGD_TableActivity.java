@@ -156,7 +156,7 @@ public class PGD_TableActivity extends BaseActivity {
      * Value of the "type" extra. 0 means add mode, and the spinner only loads data when it is
      * exactly 1.
      */
-    int in;
+    int mode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -165,8 +165,8 @@ public class PGD_TableActivity extends BaseActivity {
         ButterKnife.bind(this);
         tvTitle.setText("PGD");
         inIntent = getIntent();
-        in = inIntent.getIntExtra("type", 0);
-        if (in == 0) {
+        mode = inIntent.getIntExtra("type", 0);
+        if (mode == 0) {
             ivEditor.setVisibility(View.INVISIBLE);
             btAdd.setVisibility(View.VISIBLE);
             etFenzu.setEnabled(true);
@@ -211,7 +211,7 @@ public class PGD_TableActivity extends BaseActivity {
                 // loaded as soon as the screen opens.
                 switch (position) {
                     case 0:
-                        if (in == 1) {
+                        if (mode == 1) {
                             // The tag must be set before any save, because setTable sends
                             // spinner.getTag() as the version flag.
                             spinner.setTag("0");
@@ -221,7 +221,7 @@ public class PGD_TableActivity extends BaseActivity {
                         }
                         break;
                     case 1:
-                        if (in == 1) {
+                        if (mode == 1) {
                             spinner.setTag("1");
                             getPGDTable("1");
                             // Sending is offered only for position 0.
@@ -384,7 +384,7 @@ public class PGD_TableActivity extends BaseActivity {
                 etYangbeng.setText("" + (beans.size() + 1));
                 break;
             case R.id.bt_add:
-                if (in == 0) {
+                if (mode == 0) {
                     // In add mode getAddTable sends the pending row too once the form passes its check.
                     getAddTable();
 

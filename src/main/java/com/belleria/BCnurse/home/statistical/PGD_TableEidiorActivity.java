@@ -83,7 +83,7 @@ public class PGD_TableEidiorActivity extends BaseActivity {
     Call<String> call;
     Intent intent;
     String id;
-    int in;
+    int mode;
     boolean canEit=false;
     PGDTebleBean bean;
     PGDTebleDBean Dbean;
@@ -105,9 +105,9 @@ public class PGD_TableEidiorActivity extends BaseActivity {
         adapter = new MyAdapter();
         listPgdTable.setAdapter(adapter);
         intent = getIntent();
-        in = intent.getIntExtra("type", 0);
+        mode = intent.getIntExtra("type", 0);
         // A missing "type" extra counts as 0.
-        if (in == 0) {
+        if (mode == 0) {
             //进入后可以直接编辑
             ivEditor.setVisibility(View.INVISIBLE);
             tvSave.setVisibility(View.VISIBLE);
@@ -115,13 +115,13 @@ public class PGD_TableEidiorActivity extends BaseActivity {
             spinner.setVisibility(View.GONE);//隐藏spinner
             id = intent.getStringExtra("id");
 
-        } else if (in == 2) {
+        } else if (mode == 2) {
             //进入后可以直接编辑
             ivEditor.setVisibility(View.INVISIBLE);
             tvSave.setVisibility(View.VISIBLE);
             spinner.setVisibility(View.GONE);//隐藏spinner
             canEit = true;
-        } else if (in == 1) {
+        } else if (mode == 1) {
 
             ivEditor.setVisibility(View.VISIBLE);
             id = intent.getStringExtra("id");
@@ -131,7 +131,7 @@ public class PGD_TableEidiorActivity extends BaseActivity {
             etYanben.setEnabled(false);
             etJieguo.setEnabled(false);
             canEit = false;
-        } else if (in == 3) {
+        } else if (mode == 3) {
             ivEditor.setVisibility(View.VISIBLE);
             etNote.setEnabled(false);
             etYanben.setEnabled(false);
@@ -213,13 +213,13 @@ public class PGD_TableEidiorActivity extends BaseActivity {
                 // on open. The tag records which variant is shown, for setPGDTable.
                 switch (position) {
                     case 0:
-                        if (in == 1) {
+                        if (mode == 1) {
                             getPGDTableDetail(0);
                             spinner.setTag("0");
                         }
                         break;
                     case 1:
-                        if (in == 1) {
+                        if (mode == 1) {
                             getPGDTableDetail(1);
                             spinner.setTag("1");
                             LogUtil.e("this",bean.getIs_default()+"----");
@@ -360,10 +360,10 @@ public class PGD_TableEidiorActivity extends BaseActivity {
                 LogUtil.e("this", "点击了");
                 // Type 1 updates the existing record. Types 0, 2 and 3 go to addPGDTable, which
                 // branches again on type.
-                if (in == 0) {
+                if (mode == 0) {
                     //添加
                     addPGDTable();
-                } else if (in == 1) {
+                } else if (mode == 1) {
                     setPGDTable();
                 } else {
                     addPGDTable();
@@ -477,7 +477,7 @@ public class PGD_TableEidiorActivity extends BaseActivity {
      */
     private void addPGDTable() {
         LogUtil.e("this", "天家");
-        if (in == 2){
+        if (mode == 2){
             PGDTebleDBean bean = new PGDTebleDBean();
             bean.setA1(listOut.get(0));
             bean.setA2(listOut.get(1));
@@ -493,7 +493,7 @@ public class PGD_TableEidiorActivity extends BaseActivity {
             intent.putExtra("tBean",bean);
             setResult(0, intent);
             finish();
-        } else if (in==3){
+        } else if (mode==3){
             PGDTebleDBean bean = new PGDTebleDBean();
             bean.setA1(listOut.get(0));
             bean.setA2(listOut.get(1));

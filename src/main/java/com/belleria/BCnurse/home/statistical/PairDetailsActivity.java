@@ -97,7 +97,7 @@ public class PairDetailsActivity extends BaseActivity {
      * Copy of the "type" extra. 0 means add mode (submit through addPairD), anything else means
      * edit mode (submit through setPairD).
      */
-    int in;
+    int mode;
     Intent intent;
     String times;
 
@@ -151,8 +151,8 @@ public class PairDetailsActivity extends BaseActivity {
         // Must run before setMyEnabled below, which calls adapter.notifyDataSetChanged on the
         // adapter created here.
         init();
-        in = intent.getIntExtra("type", 0);
-        if (in==0){
+        mode = intent.getIntExtra("type", 0);
+        if (mode==0){
             ivEditor.setVisibility(View.INVISIBLE);
             btUp.setVisibility(View.VISIBLE);
         }else {
@@ -302,7 +302,7 @@ public class PairDetailsActivity extends BaseActivity {
                 break;
             case R.id.bt_up:
                 // Same button for both modes; which call runs depends only on the "type" extra.
-                if (in==0){
+                if (mode==0){
                     getAddPair();
                 }else {
                     getSetPair();
