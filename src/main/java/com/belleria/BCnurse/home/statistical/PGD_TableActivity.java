@@ -101,11 +101,11 @@ public class PGD_TableActivity extends BaseActivity {
      */
     ArrayList<PGDNewBean> beans  = new ArrayList<>();
     String group_id;
-    boolean sale;
     /**
      * True while the form is editable. MyAdapter reads it to enable each row's fields, so rows
      * only follow a change after notifyDataSetChanged.
      */
+    boolean editable;
     MyAdapter adapter;
     /**
      * Row being typed in the add area. Once it has a sample name it is appended to beans and
@@ -313,7 +313,7 @@ public class PGD_TableActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_editor:
-                // Enters edit mode. Rows are refreshed so they pick up sale = true.
+                // Enters edit mode. Rows are refreshed so they pick up editable = true.
                 tvSave.setVisibility(View.VISIBLE);
                 ivEditor.setVisibility(View.GONE);
                 setMyEndit(true);
@@ -561,7 +561,7 @@ public class PGD_TableActivity extends BaseActivity {
      * 设置是否可编辑
      */
     private void setMyEndit(boolean is) {
-        // Also stores the flag in sale. Existing rows only change after
+        // Also stores the flag in editable. Existing rows only change after
         // adapter.notifyDataSetChanged().
         etManName.setEnabled(is);
         etTime.setEnabled(is);
@@ -570,7 +570,7 @@ public class PGD_TableActivity extends BaseActivity {
         etWomenBirthday.setEnabled(is);
         llAddTable.setEnabled(is);
         llAdd.setEnabled(is);
-        sale = is;
+        editable = is;
     }
 
     /**
@@ -621,7 +621,7 @@ public class PGD_TableActivity extends BaseActivity {
 
     /**
      * Builds the rows of beans. Every getView call inflates a new view rather than reusing
-     * convertView, and enables its fields according to sale.
+     * convertView, and enables its fields according to editable.
      */
     class MyAdapter extends BaseAdapter {
         @Override
@@ -645,9 +645,9 @@ public class PGD_TableActivity extends BaseActivity {
             ViewHolder viewHolder = new ViewHolder(inflate);
             viewHolder.etYangbeng.setText(beans.get(position).getSample_name());
             viewHolder.tvNote.setText(beans.get(position).getRemarks());
-            viewHolder.etYangbeng.setEnabled(sale);
-            viewHolder.tvNote.setEnabled(sale);
-            viewHolder.tvJiguo.setEnabled(sale);
+            viewHolder.etYangbeng.setEnabled(editable);
+            viewHolder.tvNote.setEnabled(editable);
+            viewHolder.tvJiguo.setEnabled(editable);
             //当内容为空时显示空
             if ("0".equals(beans.get(position).getSample_result())) {
                 viewHolder.tvJiguo.setText("");
