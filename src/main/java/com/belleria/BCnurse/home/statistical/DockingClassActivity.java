@@ -96,7 +96,7 @@ public class DockingClassActivity extends BaseActivity {
                 String s = response.body();
                 dialogDissmiss();
                 LogUtil.e("this", s);
-                getDate(s);
+                getData(s);
             }
 
             @Override
@@ -107,7 +107,7 @@ public class DockingClassActivity extends BaseActivity {
         });
     }
 
-    public void getDate(String s) {
+    public void getData(String s) {
         try {
             JSONObject object = new JSONObject(s);
             if ("200".equals(object.getString("resultcode"))) {

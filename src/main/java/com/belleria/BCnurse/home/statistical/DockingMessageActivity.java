@@ -77,7 +77,7 @@ public class DockingMessageActivity extends BaseActivity implements CompoundButt
             accommodation, injection_time, arrangement_record;
     int mode;
     Intent intent;
-    boolean yes = true;
+    boolean hasRecord = true;
     String dock_id;
 
     @Override
@@ -297,7 +297,7 @@ public class DockingMessageActivity extends BaseActivity implements CompoundButt
                         btUp.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    yes = false;
+                    hasRecord = false;
                 }
 
             }
