@@ -41,10 +41,10 @@ public class PairDetailsActivity$$ViewBinder<T extends PairDetailsActivity> impl
       }
     });
     // et_name gets no click listener here; onCreate attaches its own to open the group picker.
-    view = finder.findRequiredView(source, R.id.et_name, "field 'etName'");
-    target.etName = finder.castView(view, R.id.et_name, "field 'etName'");
-    view = finder.findRequiredView(source, R.id.et_spouse_name, "field 'etSpouseName' and method 'onClick'");
-    target.etSpouseName = finder.castView(view, R.id.et_spouse_name, "field 'etSpouseName'");
+    view = finder.findRequiredView(source, R.id.et_name, "field 'etAgencyName'");
+    target.etAgencyName = finder.castView(view, R.id.et_name, "field 'etAgencyName'");
+    view = finder.findRequiredView(source, R.id.et_spouse_name, "field 'etOperationTime' and method 'onClick'");
+    target.etOperationTime = finder.castView(view, R.id.et_spouse_name, "field 'etOperationTime'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
@@ -100,8 +100,8 @@ public class PairDetailsActivity$$ViewBinder<T extends PairDetailsActivity> impl
     target.tvTitle = null;
     target.ivEditor = null;
     target.tvSave = null;
-    target.etName = null;
-    target.etSpouseName = null;
+    target.etAgencyName = null;
+    target.etOperationTime = null;
     target.etManName = null;
     target.etWomenName = null;
     target.etDaimaName = null;

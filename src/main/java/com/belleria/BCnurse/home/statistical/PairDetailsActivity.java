@@ -66,9 +66,9 @@ public class PairDetailsActivity extends BaseActivity {
     @Bind(R.id.tv_save)
     TextView tvSave;
     @Bind(R.id.et_name)
-    TextView etName;
+    TextView etAgencyName;
     @Bind(R.id.et_spouse_name)
-    TextView etSpouseName;
+    TextView etOperationTime;
     @Bind(R.id.et_man_name)
     EditText etManName;
     @Bind(R.id.et_women_name)
@@ -168,7 +168,7 @@ public class PairDetailsActivity extends BaseActivity {
                 MyApplication.homeBean.getMatch_array().remove(bean.getMatch_id());
             getPairDetails();
         }
-        etName.setOnClickListener(new View.OnClickListener() {
+        etAgencyName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getFenzu();
@@ -215,8 +215,8 @@ public class PairDetailsActivity extends BaseActivity {
             JSONObject object = new JSONObject(s);
             if ("200".equals(object.getString("resultcode"))) {
                 JSONObject jsonObject=object.getJSONObject("result");
-                etName.setText(jsonObject.getString("group_name"));
-                etSpouseName.setText(jsonObject.getString("operation_time"));
+                etAgencyName.setText(jsonObject.getString("group_name"));
+                etOperationTime.setText(jsonObject.getString("operation_time"));
                 etManName.setText(jsonObject.getString("man_name"));
                 etWomenName.setText(jsonObject.getString("woman_name"));
                 etSperm.setText(jsonObject.getString("sperm_donation_content"));
@@ -267,7 +267,7 @@ public class PairDetailsActivity extends BaseActivity {
                     final TimePickerDialog dialog2 = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                         @Override
                         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                            etSpouseName.setText(times+" "+StringUtil.getTimerStandard(hourOfDay)+":"+StringUtil.getTimerStandard(minute));
+                            etOperationTime.setText(times+" "+StringUtil.getTimerStandard(hourOfDay)+":"+StringUtil.getTimerStandard(minute));
                         }
                     }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);
                     DatePickerDialog dialog1 = new DatePickerDialog(PairDetailsActivity.this, new DatePickerDialog.OnDateSetListener() {
@@ -435,9 +435,9 @@ public class PairDetailsActivity extends BaseActivity {
         etNote.setEnabled(b);
         etWomenName.setEnabled(b);
         etSperm.setEnabled(b);
-        etName.setEnabled(b);
+        etAgencyName.setEnabled(b);
         etManName.setEnabled(b);
-        etSpouseName.setEnabled(b);
+        etOperationTime.setEnabled(b);
         etZhenName.setEnabled(b);
         etDaimaName.setEnabled(b);
         tvZhen.setEnabled(b);
@@ -450,8 +450,8 @@ public class PairDetailsActivity extends BaseActivity {
      * trimmed.
      */
     public void getInit(){
-        agency_name=etName.getText().toString().trim();
-        operation_time = etSpouseName.getText().toString().trim();
+        agency_name=etAgencyName.getText().toString().trim();
+        operation_time = etOperationTime.getText().toString().trim();
         man_name = etManName.getText().toString().trim();
         woman_name = etWomenName.getText().toString().trim();
         sperm_donation_content = etSperm.getText().toString().trim();
@@ -540,16 +540,16 @@ public class PairDetailsActivity extends BaseActivity {
      */
     private void showFenZu() {
         if (selectWindow==null) {
-            selectWindow = new SelectWindow(this, etName, arrayAdapter, new CallBack() {
+            selectWindow = new SelectWindow(this, etAgencyName, arrayAdapter, new CallBack() {
                 @Override
                 public void doCallback(int value) {
-                    etName.setText(fenzhus.get(value).getGroup_name());
+                    etAgencyName.setText(fenzhus.get(value).getGroup_name());
                     fenzuId = fenzhus.get(value).getGroup_id();
                 }
             });
         }
-        // Anchored under etName with a 10-pixel vertical offset.
-        selectWindow.show(etName, 0, 10);
+        // Anchored under etAgencyName with a 10-pixel vertical offset.
+        selectWindow.show(etAgencyName, 0, 10);
 
     }
 
