@@ -38,8 +38,8 @@ public class EmissionsTableActivity$$ViewBinder<T extends EmissionsTableActivity
     target.etName = finder.castView(view, R.id.et_name, "field 'etName'");
     view = finder.findRequiredView(source, R.id.textView4, "field 'textView4'");
     target.textView4 = finder.castView(view, R.id.textView4, "field 'textView4'");
-    view = finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'");
-    target.etPhone = finder.castView(view, R.id.et_phone, "field 'etPhone'");
+    view = finder.findRequiredView(source, R.id.et_phone, "field 'etBirthday'");
+    target.etBirthday = finder.castView(view, R.id.et_phone, "field 'etBirthday'");
     view = finder.findRequiredView(source, R.id.et_height, "field 'etHeight'");
     target.etHeight = finder.castView(view, R.id.et_height, "field 'etHeight'");
     view = finder.findRequiredView(source, R.id.et_weight, "field 'etWeight'");
@@ -101,7 +101,7 @@ public class EmissionsTableActivity$$ViewBinder<T extends EmissionsTableActivity
     target.tvSave = null;
     target.etName = null;
     target.textView4 = null;
-    target.etPhone = null;
+    target.etBirthday = null;
     target.etHeight = null;
     target.etWeight = null;
     target.etAgencyName = null;

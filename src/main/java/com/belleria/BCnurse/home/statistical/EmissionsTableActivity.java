@@ -57,7 +57,7 @@ public class EmissionsTableActivity extends BaseActivity implements CompoundButt
     @Bind(R.id.textView4)
     TextView textView4;
     @Bind(R.id.et_phone)
-    TextView etPhone;
+    TextView etBirthday;
     @Bind(R.id.et_height)
     EditText etHeight;
     @Bind(R.id.et_weight)
@@ -218,7 +218,7 @@ public class EmissionsTableActivity extends BaseActivity implements CompoundButt
         // etName stays disabled even when b is true.
         etName.setEnabled(false);
         etPeriod.setEnabled(b);
-        etPhone.setEnabled(b);
+        etBirthday.setEnabled(b);
         etPlan.setEnabled(b);
         etWeight.setEnabled(b);
         etNextMenstruation.setClickable(b);
@@ -278,11 +278,11 @@ public class EmissionsTableActivity extends BaseActivity implements CompoundButt
 
     /**
      * Copies the editable fields into dtpaInfoBean. The pair choices are not stored here; update()
-     * sends zidai_type and kejuan_type directly. etPhone holds the value that getDtpaInfo() fills
+     * sends zidai_type and kejuan_type directly. etBirthday holds the value that getDtpaInfo() fills
      * from getBirthday(), so it is written back through setBirthday().
      */
     private void getInputInfo() {
-        dtpaInfoBean.setBirthday(etPhone.getText().toString());
+        dtpaInfoBean.setBirthday(etBirthday.getText().toString());
         dtpaInfoBean.setHeight(etHeight.getText().toString().trim());
         dtpaInfoBean.setWeight(etWeight.getText().toString().trim());
         dtpaInfoBean.setAgency_name(etAgencyName.getText().toString().trim());
@@ -403,7 +403,7 @@ public class EmissionsTableActivity extends BaseActivity implements CompoundButt
                             etWeight.setText(dtpaInfoBean.getWeight());
                             etHeight.setText(dtpaInfoBean.getHeight());
                             etAgencyName.setText(dtpaInfoBean.getAgency_name());// 机构名
-                            etPhone.setText(dtpaInfoBean.getBirthday());// 年龄
+                            etBirthday.setText(dtpaInfoBean.getBirthday());// 年龄
                             etPeriod.setText(dtpaInfoBean.getCircle());// 周期
                             etLastMenstruation.setText(dtpaInfoBean.getLast_bled());//最后一次月经时间
                             etNextMenstruation.setText(dtpaInfoBean.getMenstruation_time());// 经期时间
