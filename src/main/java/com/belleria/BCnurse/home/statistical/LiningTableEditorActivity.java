@@ -53,7 +53,7 @@ public class LiningTableEditorActivity extends BaseActivity {
     EditText etDisease;
     private TableAdapter tableAdapter;
     /**
-     * Row labels. Index i names slot tableInfoList[i], which maps to getA(i+1) of LiningTable,
+     * Row labels. Index i names slot rowValues[i], which maps to getA(i+1) of LiningTable,
      * e.g. "Em" is slot 2 and A3. Both arrays must stay length 9.
      */
     String[] one = {"RFC", "LFC", "Em", "备注", "FSH", "LH", "E2", "P", "尿LH"};
@@ -61,7 +61,7 @@ public class LiningTableEditorActivity extends BaseActivity {
      * Values shown in the nine rows and sent on save. They are filled by refresh() after a load
      * and by each row's TextWatcher while typing. In add mode, untouched slots stay null.
      */
-    private String[] tableInfoList = new String[9];
+    private String[] rowValues = new String[9];
     Intent intent;
     private TableInfo tableInfo;
     private LiningTable liningTableBean;
@@ -205,11 +205,11 @@ public class LiningTableEditorActivity extends BaseActivity {
 
     //编辑内膜检查
     private void editEndometriumTable() {
-        Call<String> call = apiService.editEndometriumTable(tableInfo.getTable_id(), tableInfoList[0], tableInfoList[1],
-                tableInfoList[2], tableInfoList[3],
-                tableInfoList[4], tableInfoList[5],
-                tableInfoList[6], tableInfoList[7],
-                tableInfoList[8], liningTableBean.getDosage_record(),
+        Call<String> call = apiService.editEndometriumTable(tableInfo.getTable_id(), rowValues[0], rowValues[1],
+                rowValues[2], rowValues[3],
+                rowValues[4], rowValues[5],
+                rowValues[6], rowValues[7],
+                rowValues[8], liningTableBean.getDosage_record(),
                 liningTableBean.getIllness_record());
         showProgessDialog();
         call.enqueue(new Callback<String>() {
@@ -253,11 +253,11 @@ public class LiningTableEditorActivity extends BaseActivity {
 
     //添加内膜检测表
     private void addEndometriumTable() {
-        Call<String> call = apiService.addEndometriumTable(customerBean.getUser_id(), tableInfoList[0], tableInfoList[1],
-                tableInfoList[2], tableInfoList[3],
-                tableInfoList[4], tableInfoList[5],
-                tableInfoList[6], tableInfoList[7],
-                tableInfoList[8], liningTableBean.getDosage_record(),
+        Call<String> call = apiService.addEndometriumTable(customerBean.getUser_id(), rowValues[0], rowValues[1],
+                rowValues[2], rowValues[3],
+                rowValues[4], rowValues[5],
+                rowValues[6], rowValues[7],
+                rowValues[8], liningTableBean.getDosage_record(),
                 liningTableBean.getIllness_record(), UserSharePreferencs.getInstance(this).getUid());
         showProgessDialog();
         call.enqueue(new Callback<String>() {
@@ -302,15 +302,15 @@ public class LiningTableEditorActivity extends BaseActivity {
         // Copies A1..A9 into slots 0..8. Callers must follow with notifyDataSetChanged for the
         // rows to show the new values.
         if (liningTableBean != null) {
-            tableInfoList[0] = liningTableBean.getA1();
-            tableInfoList[1] = liningTableBean.getA2();
-            tableInfoList[2] = liningTableBean.getA3();
-            tableInfoList[3] = liningTableBean.getA4();
-            tableInfoList[4] = liningTableBean.getA5();
-            tableInfoList[5] = liningTableBean.getA6();
-            tableInfoList[6] = liningTableBean.getA7();
-            tableInfoList[7] = liningTableBean.getA8();
-            tableInfoList[8] = liningTableBean.getA9();
+            rowValues[0] = liningTableBean.getA1();
+            rowValues[1] = liningTableBean.getA2();
+            rowValues[2] = liningTableBean.getA3();
+            rowValues[3] = liningTableBean.getA4();
+            rowValues[4] = liningTableBean.getA5();
+            rowValues[5] = liningTableBean.getA6();
+            rowValues[6] = liningTableBean.getA7();
+            rowValues[7] = liningTableBean.getA8();
+            rowValues[8] = liningTableBean.getA9();
         }
 
     }
@@ -319,12 +319,12 @@ public class LiningTableEditorActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            return tableInfoList.length;
+            return rowValues.length;
         }
 
         @Override
         public Object getItem(int position) {
-            return tableInfoList[position];
+            return rowValues[position];
         }
 
         @Override
@@ -349,7 +349,7 @@ public class LiningTableEditorActivity extends BaseActivity {
             }
             // Set before the watcher is attached, so loading the value does not trigger a write
             // back into the slot.
-            editText.setText(tableInfoList[position]);
+            editText.setText(rowValues[position]);
             editText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -366,7 +366,7 @@ public class LiningTableEditorActivity extends BaseActivity {
                     if (null != s) {
                         // Keeps the slot in step with what was typed; saving reads the slots, not
                         // the views.
-                        tableInfoList[position] = s.toString();
+                        rowValues[position] = s.toString();
                     }
                 }
             });
