@@ -101,11 +101,11 @@ public class PGD_TableActivity extends BaseActivity {
      */
     ArrayList<PGDNewBean> beans  = new ArrayList<>();
     String group_id;
-    boolean sale;
     /**
      * True while the form is editable. MyAdapter reads it to enable each row's fields, so rows
      * only follow a change after notifyDataSetChanged.
      */
+    boolean editable;
     MyAdapter adapter;
     /**
      * Row being typed in the add area. Once it has a sample name it is appended to beans and
@@ -156,7 +156,7 @@ public class PGD_TableActivity extends BaseActivity {
      * Value of the "type" extra. 0 means add mode, and the spinner only loads data when it is
      * exactly 1.
      */
-    int in;
+    int mode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -165,8 +165,8 @@ public class PGD_TableActivity extends BaseActivity {
         ButterKnife.bind(this);
         tvTitle.setText("PGD");
         inIntent = getIntent();
-        in = inIntent.getIntExtra("type", 0);
-        if (in == 0) {
+        mode = inIntent.getIntExtra("type", 0);
+        if (mode == 0) {
             ivEditor.setVisibility(View.INVISIBLE);
             btAdd.setVisibility(View.VISIBLE);
             etFenzu.setEnabled(true);
@@ -211,7 +211,7 @@ public class PGD_TableActivity extends BaseActivity {
                 // loaded as soon as the screen opens.
                 switch (position) {
                     case 0:
-                        if (in == 1) {
+                        if (mode == 1) {
                             // The tag must be set before any save, because setTable sends
                             // spinner.getTag() as the version flag.
                             spinner.setTag("0");
@@ -221,7 +221,7 @@ public class PGD_TableActivity extends BaseActivity {
                         }
                         break;
                     case 1:
-                        if (in == 1) {
+                        if (mode == 1) {
                             spinner.setTag("1");
                             getPGDTable("1");
                             // Sending is offered only for position 0.
@@ -313,7 +313,7 @@ public class PGD_TableActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_editor:
-                // Enters edit mode. Rows are refreshed so they pick up sale = true.
+                // Enters edit mode. Rows are refreshed so they pick up editable = true.
                 tvSave.setVisibility(View.VISIBLE);
                 ivEditor.setVisibility(View.GONE);
                 setMyEndit(true);
@@ -384,7 +384,7 @@ public class PGD_TableActivity extends BaseActivity {
                 etYangbeng.setText("" + (beans.size() + 1));
                 break;
             case R.id.bt_add:
-                if (in == 0) {
+                if (mode == 0) {
                     // In add mode getAddTable sends the pending row too once the form passes its check.
                     getAddTable();
 
@@ -458,9 +458,9 @@ public class PGD_TableActivity extends BaseActivity {
             rows.add(pgdNewBean);
         }
         LogUtil.e("this", "woman_birthday" + woman_birthday +
-                "man_birthday" + man_birthday+"info=" + gson.toJson(rows).toString());
+                "man_birthday" + man_birthday+"info=" + gson.toJson(rows));
         call = apiService.addPGD(user_woman_name, user_man_name,
-                sample_date, gson.toJson(rows).toString(), group_id);
+                sample_date, gson.toJson(rows), group_id);
         showProgessDialog();
         call.enqueue(new Callback<String>() {
             @Override
@@ -509,7 +509,7 @@ public class PGD_TableActivity extends BaseActivity {
         LogUtil.e("this", "woman_birthday" + woman_birthday +
                 "man_birthday" + man_birthday);
         call = apiService.setPGD(bean.getPgd_id(), user_woman_name, user_man_name,
-                sample_date, gson.toJson(beans).toString(), spinner.getTag().toString());
+                sample_date, gson.toJson(beans), spinner.getTag().toString());
         showProgessDialog();
         call.enqueue(new Callback<String>() {
             @Override
@@ -561,7 +561,7 @@ public class PGD_TableActivity extends BaseActivity {
      * 设置是否可编辑
      */
     private void setMyEndit(boolean is) {
-        // Also stores the flag in sale. Existing rows only change after
+        // Also stores the flag in editable. Existing rows only change after
         // adapter.notifyDataSetChanged().
         etManName.setEnabled(is);
         etTime.setEnabled(is);
@@ -570,7 +570,7 @@ public class PGD_TableActivity extends BaseActivity {
         etWomenBirthday.setEnabled(is);
         llAddTable.setEnabled(is);
         llAdd.setEnabled(is);
-        sale = is;
+        editable = is;
     }
 
     /**
@@ -621,7 +621,7 @@ public class PGD_TableActivity extends BaseActivity {
 
     /**
      * Builds the rows of beans. Every getView call inflates a new view rather than reusing
-     * convertView, and enables its fields according to sale.
+     * convertView, and enables its fields according to editable.
      */
     class MyAdapter extends BaseAdapter {
         @Override
@@ -645,9 +645,9 @@ public class PGD_TableActivity extends BaseActivity {
             ViewHolder viewHolder = new ViewHolder(inflate);
             viewHolder.etYangbeng.setText(beans.get(position).getSample_name());
             viewHolder.tvNote.setText(beans.get(position).getRemarks());
-            viewHolder.etYangbeng.setEnabled(sale);
-            viewHolder.tvNote.setEnabled(sale);
-            viewHolder.tvJiguo.setEnabled(sale);
+            viewHolder.etYangbeng.setEnabled(editable);
+            viewHolder.tvNote.setEnabled(editable);
+            viewHolder.tvJiguo.setEnabled(editable);
             //当内容为空时显示空
             if ("0".equals(beans.get(position).getSample_result())) {
                 viewHolder.tvJiguo.setText("");

@@ -66,9 +66,9 @@ public class PairDetailsActivity extends BaseActivity {
     @Bind(R.id.tv_save)
     TextView tvSave;
     @Bind(R.id.et_name)
-    TextView etName;
+    TextView etAgencyName;
     @Bind(R.id.et_spouse_name)
-    TextView etSpouseName;
+    TextView etOperationTime;
     @Bind(R.id.et_man_name)
     EditText etManName;
     @Bind(R.id.et_women_name)
@@ -97,7 +97,7 @@ public class PairDetailsActivity extends BaseActivity {
      * Copy of the "type" extra. 0 means add mode (submit through addPairD), anything else means
      * edit mode (submit through setPairD).
      */
-    int in;
+    int mode;
     Intent intent;
     String times;
 
@@ -151,8 +151,8 @@ public class PairDetailsActivity extends BaseActivity {
         // Must run before setMyEnabled below, which calls adapter.notifyDataSetChanged on the
         // adapter created here.
         init();
-        in = intent.getIntExtra("type", 0);
-        if (in==0){
+        mode = intent.getIntExtra("type", 0);
+        if (mode==0){
             ivEditor.setVisibility(View.INVISIBLE);
             btUp.setVisibility(View.VISIBLE);
         }else {
@@ -168,7 +168,7 @@ public class PairDetailsActivity extends BaseActivity {
                 MyApplication.homeBean.getMatch_array().remove(bean.getMatch_id());
             getPairDetails();
         }
-        etName.setOnClickListener(new View.OnClickListener() {
+        etAgencyName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getFenzu();
@@ -215,8 +215,8 @@ public class PairDetailsActivity extends BaseActivity {
             JSONObject object = new JSONObject(s);
             if ("200".equals(object.getString("resultcode"))) {
                 JSONObject jsonObject=object.getJSONObject("result");
-                etName.setText(jsonObject.getString("group_name"));
-                etSpouseName.setText(jsonObject.getString("operation_time"));
+                etAgencyName.setText(jsonObject.getString("group_name"));
+                etOperationTime.setText(jsonObject.getString("operation_time"));
                 etManName.setText(jsonObject.getString("man_name"));
                 etWomenName.setText(jsonObject.getString("woman_name"));
                 etSperm.setText(jsonObject.getString("sperm_donation_content"));
@@ -229,7 +229,7 @@ public class PairDetailsActivity extends BaseActivity {
                     matter = Integer.valueOf(jsonObject.getString("matter"));
                 }
                 if (!"null".equals(jsonObject.getString("days"))) {
-                    days = Integer.valueOf(jsonObject.getInt("days"));
+                    days = jsonObject.getInt("days");
                 }
                 etNote.setText(jsonObject.getString("remarks"));
                 JSONArray array=jsonObject.getJSONArray("type");
@@ -267,7 +267,7 @@ public class PairDetailsActivity extends BaseActivity {
                     final TimePickerDialog dialog2 = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                         @Override
                         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                            etSpouseName.setText(times+" "+StringUtil.getTimerStandard(hourOfDay)+":"+StringUtil.getTimerStandard(minute));
+                            etOperationTime.setText(times+" "+StringUtil.getTimerStandard(hourOfDay)+":"+StringUtil.getTimerStandard(minute));
                         }
                     }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);
                     DatePickerDialog dialog1 = new DatePickerDialog(PairDetailsActivity.this, new DatePickerDialog.OnDateSetListener() {
@@ -302,7 +302,7 @@ public class PairDetailsActivity extends BaseActivity {
                 break;
             case R.id.bt_up:
                 // Same button for both modes; which call runs depends only on the "type" extra.
-                if (in==0){
+                if (mode==0){
                     getAddPair();
                 }else {
                     getSetPair();
@@ -333,7 +333,7 @@ public class PairDetailsActivity extends BaseActivity {
                 &&days!=-1&&test.size()>=1&&operation_time.length()>=1){
             // type and test go out as JSON string arrays built by Gson. test is a HashSet, so the
             // order of its entries is not fixed.
-            call = apiService.addPairD(fenzuId, agency_name, operation_time, man_name,woman_name,sperm_donation,sperm_donation_content,donated_oocytes,donated_oocytes_content,""+matter,gson.toJson(type).toString(),""+days,""+gson.toJson(test).toString(),remarks,daima,zhuan,zhen_time);
+            call = apiService.addPairD(fenzuId, agency_name, operation_time, man_name,woman_name,sperm_donation,sperm_donation_content,donated_oocytes,donated_oocytes_content,""+matter,gson.toJson(type),""+days,gson.toJson(test),remarks,daima,zhuan,zhen_time);
             showProgessDialog();
             call.enqueue(new Callback<String>() {
                 @Override
@@ -383,8 +383,8 @@ public class PairDetailsActivity extends BaseActivity {
         // Unlike getAddPair, this check lets an empty operation_time through.
         if(agency_name.length()>=1&&man_name.length()>=1&&woman_name.length()>=1&&matter!=-1&&type.size()>=1
                 &&days!=-1&&test.size()>=1){
-            LogUtil.e("this","test="+gson.toJson(test).toString());
-            call = apiService.setPairD(bean.getMatch_id(), agency_name, operation_time, man_name,woman_name,sperm_donation,sperm_donation_content,donated_oocytes,donated_oocytes_content,""+matter,gson.toJson(type).toString(),""+days,gson.toJson(test).toString(),remarks,daima,zhuan,zhen_time);
+            LogUtil.e("this","test="+gson.toJson(test));
+            call = apiService.setPairD(bean.getMatch_id(), agency_name, operation_time, man_name,woman_name,sperm_donation,sperm_donation_content,donated_oocytes,donated_oocytes_content,""+matter,gson.toJson(type),""+days,gson.toJson(test),remarks,daima,zhuan,zhen_time);
             showProgessDialog();
             call.enqueue(new Callback<String>() {
                 @Override
@@ -435,9 +435,9 @@ public class PairDetailsActivity extends BaseActivity {
         etNote.setEnabled(b);
         etWomenName.setEnabled(b);
         etSperm.setEnabled(b);
-        etName.setEnabled(b);
+        etAgencyName.setEnabled(b);
         etManName.setEnabled(b);
-        etSpouseName.setEnabled(b);
+        etOperationTime.setEnabled(b);
         etZhenName.setEnabled(b);
         etDaimaName.setEnabled(b);
         tvZhen.setEnabled(b);
@@ -450,8 +450,8 @@ public class PairDetailsActivity extends BaseActivity {
      * trimmed.
      */
     public void getInit(){
-        agency_name=etName.getText().toString().trim();
-        operation_time = etSpouseName.getText().toString().trim();
+        agency_name=etAgencyName.getText().toString().trim();
+        operation_time = etOperationTime.getText().toString().trim();
         man_name = etManName.getText().toString().trim();
         woman_name = etWomenName.getText().toString().trim();
         sperm_donation_content = etSperm.getText().toString().trim();
@@ -540,16 +540,16 @@ public class PairDetailsActivity extends BaseActivity {
      */
     private void showFenZu() {
         if (selectWindow==null) {
-            selectWindow = new SelectWindow(this, etName, arrayAdapter, new CallBack() {
+            selectWindow = new SelectWindow(this, etAgencyName, arrayAdapter, new CallBack() {
                 @Override
                 public void doCallback(int value) {
-                    etName.setText(fenzhus.get(value).getGroup_name());
+                    etAgencyName.setText(fenzhus.get(value).getGroup_name());
                     fenzuId = fenzhus.get(value).getGroup_id();
                 }
             });
         }
-        // Anchored under etName with a 10-pixel vertical offset.
-        selectWindow.show(etName, 0, 10);
+        // Anchored under etAgencyName with a 10-pixel vertical offset.
+        selectWindow.show(etAgencyName, 0, 10);
 
     }
 
@@ -593,8 +593,7 @@ public class PairDetailsActivity extends BaseActivity {
                 @Override
                 public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                     View view = getLayoutInflater().inflate(R.layout.checkbox, null);
-                    MyViewHolder holder=new MyViewHolder(view);
-                    return holder;
+                    return new MyViewHolder(view);
                 }
 
                 @Override
