@@ -82,7 +82,7 @@ public class CustomerActivity extends BaseActivity implements RadioGroup.OnCheck
     /**
      * True until the first successful private-list load; that load selects the private tab.
      */
-    boolean isf = true;
+    boolean isFirstLoad = true;
     /**
      * True while the private tab is shown; getView only shows the red marker then.
      */
@@ -301,9 +301,9 @@ public class CustomerActivity extends BaseActivity implements RadioGroup.OnCheck
                 // On the first load, checking rbW4 fires onCheckedChanged, which fills the list.
                 // Later loads rebuild directly, because re-checking an already checked button
                 // fires no callback.
-                if (isf) {
+                if (isFirstLoad) {
                     rbW4.setChecked(true);
-                    isf = false;
+                    isFirstLoad = false;
                 } else {
                     // Both public and private data are current at this point, so the checked tab
                     // is rebuilt from its fresh list.
