@@ -333,22 +333,22 @@ public class CustomerDetailActivity extends BaseActivity implements CompoundButt
                 etBeizhu.setText(o.getString("remarks"));
                 etZiranliuchan.setText(o.getString("ziranliuchan"));
                 LogUtil.e("this", "--------------");
-                JSONArray tiArray = o.getJSONArray("advice");
-                for (int i = 0; i < tiArray.length(); i++) {
+                JSONArray adviceArray = o.getJSONArray("advice");
+                for (int i = 0; i < adviceArray.length(); i++) {
                     // This local bean shadows the CustomerBean field inside the loop; the same
                     // holds in the medical_item loop below.
                     AdviceBean bean = new AdviceBean();
-                    bean.setAdvice_id(tiArray.getJSONObject(i).getString("advice_id"));
-                    bean.setAdvice(tiArray.getJSONObject(i).getString("advice"));
-                    bean.setTime(tiArray.getJSONObject(i).getString("time"));
-                    ArrayList<String> im = new ArrayList<>();
+                    bean.setAdvice_id(adviceArray.getJSONObject(i).getString("advice_id"));
+                    bean.setAdvice(adviceArray.getJSONObject(i).getString("advice"));
+                    bean.setTime(adviceArray.getJSONObject(i).getString("time"));
+                    ArrayList<String> imgs = new ArrayList<>();
                     // Every image url is kept here, but AdviceAdapter displays at most the first
                     // nine.
-                    JSONArray hh = tiArray.getJSONObject(i).getJSONArray("advice_img");
-                    for (int j = 0; j < hh.length(); j++) {
-                        im.add(hh.getString(j));
+                    JSONArray imgArray = adviceArray.getJSONObject(i).getJSONArray("advice_img");
+                    for (int j = 0; j < imgArray.length(); j++) {
+                        imgs.add(imgArray.getString(j));
                     }
-                    bean.setAdvice_img(im);
+                    bean.setAdvice_img(imgs);
                     list.add(bean);
                 }
                 LogUtil.e("this", "list.size" + list.size());
