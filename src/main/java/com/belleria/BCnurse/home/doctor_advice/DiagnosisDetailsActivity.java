@@ -54,7 +54,7 @@ public class DiagnosisDetailsActivity extends BaseActivity {
     ArrayList<String> type=new ArrayList<>();
     MyAdapter adapter;
     CustomerBean bean;
-    Intent inInernt;
+    Intent inIntent;
     Call<String> call;
     Intent intent;
     @Override
@@ -65,10 +65,10 @@ public class DiagnosisDetailsActivity extends BaseActivity {
         tvTitle.setText("诊疗详情");
         adapter=new MyAdapter();
         listDiagnosis.setAdapter(adapter);
-       inInernt= getIntent();
+       inIntent= getIntent();
         // Requires a Serializable CustomerBean under "bean", which DiagnoseActivity supplies.
         // Without it, the next line throws NullPointerException.
-        bean= (CustomerBean) inInernt.getSerializableExtra("bean");
+        bean= (CustomerBean) inIntent.getSerializableExtra("bean");
         tvName.setText(bean.getUser_name());
         // Despite the field name, this shows the customer's operation types.
         tvBirthday.setText(StringUtil.getTypeList(bean.getOperation_type()));
