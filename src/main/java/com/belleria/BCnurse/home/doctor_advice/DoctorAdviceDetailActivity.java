@@ -414,18 +414,18 @@ public class DoctorAdviceDetailActivity extends BaseActivity {
     }
 
     /**
-     * day holds year-month-day from the date picker and time holds hour:minute. timeSb joins them
-     * with one space and is the value that is sent.
+     * day holds year-month-day from the date picker and time holds hour:minute. operationTime joins
+     * them with one space and is the value that is sent.
      */
     String time = "";
     String day = "";
-    private String timeSb;
+    private String operationTime;
 
 
     /**
      * The date picker opens first, and picking a date opens the 24-hour time picker. Only setting
-     * the time writes timeSb and the label, so cancelling the time picker keeps the previous
-     * timeSb.
+     * the time writes operationTime and the label, so cancelling the time picker keeps the
+     * previous operationTime.
      */
     private void showDatePicker() {
         Calendar calendar = Calendar.getInstance();
@@ -441,8 +441,8 @@ public class DoctorAdviceDetailActivity extends BaseActivity {
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 
                         time = StringUtil.getTimerStandard(hourOfDay) + ":" + StringUtil.getTimerStandard(minute);
-                        timeSb = day + " " + time;
-                        tvSelectTime.setText(timeSb);
+                        operationTime = day + " " + time;
+                        tvSelectTime.setText(operationTime);
                     }
                 }, currentHOUR, currentMINUTE, true);
         DatePickerDialog dialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
@@ -505,7 +505,7 @@ public class DoctorAdviceDetailActivity extends BaseActivity {
             DisplayUtil.showShortToast(getApplicationContext(), "请选择手术类型");
             return true;
         }
-        if (timeSb == null || timeSb.length() == 0) {
+        if (operationTime == null || operationTime.length() == 0) {
             DisplayUtil.showShortToast(getApplicationContext(), "请选择手术时间");
             return true;
         }
@@ -519,10 +519,10 @@ public class DoctorAdviceDetailActivity extends BaseActivity {
      * resultcodes 200 and 102 produce a toast; any other code is only logged.
      */
     private void sendOperation() {
-        LogUtil.e("DoctorAdviceDetailActivity", "operationType=" + operationType + ",timeSb=" + timeSb.toString());
+        LogUtil.e("DoctorAdviceDetailActivity", "operationType=" + operationType + ",operationTime=" + operationTime);
         dialogDissmiss();
         showProgessDialog();
-        Call<String> call = apiService.sendOperation(UserSharePreferencs.getInstance(getApplicationContext()).getUid(), user_id, timeSb.toString(), operationType, "");
+        Call<String> call = apiService.sendOperation(UserSharePreferencs.getInstance(getApplicationContext()).getUid(), user_id, operationTime, operationType, "");
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
