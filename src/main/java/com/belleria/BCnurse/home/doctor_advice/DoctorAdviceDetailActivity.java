@@ -307,17 +307,16 @@ public class DoctorAdviceDetailActivity extends BaseActivity {
             imageViews.add(viewHolder.iv9);
 
 
-            // At most nine images are shown, and any beyond the ninth are ignored. outPosition and
-            // outI are final copies so the click listener can read them later.
+            // At most nine images are shown, and any beyond the ninth are ignored. outI is a final
+            // copy of i so the click listener can read it later.
             for (int i = 0; i < advices.get(position).getImg().size() && i < 9; i++) {
-                final int outPosition = position;
                 final int outI = i;
                 Glide.with(DoctorAdviceDetailActivity.this).load(advices.get(position).getImg().get(i).getAdvice_img()).into(imageViews.get(i));
                 imageViews.get(i).setVisibility(View.VISIBLE);
                 imageViews.get(i).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showBigImage(advices.get(outPosition).getImg().get(outI).getAdvice_img());
+                        showBigImage(advices.get(position).getImg().get(outI).getAdvice_img());
                     }
                 });
             }
