@@ -292,7 +292,7 @@ public class DoctorAdviceEditorActivity extends BaseActivity {
         File imgFile2 = null;
         RequestBody imgBody2 = null;
         // This part carries the advice's id; the user's uid goes separately as the last argument.
-        RequestBody user_idBody = RequestBody.create(MediaType.parse("multipart/form-data"),
+        RequestBody adviceIdBody = RequestBody.create(MediaType.parse("multipart/form-data"),
                 advicebean.getAdvice_id());
         RequestBody adviceBody = RequestBody.create(MediaType.parse("multipart/form-data"), advice);
         requestBodies = new ArrayList<>();
@@ -322,7 +322,7 @@ public class DoctorAdviceEditorActivity extends BaseActivity {
 
 
         LogUtil.e("this", requestBodies.toString());
-        Call<String> call = apiService.editAdvice(user_idBody, adviceBody, requestBodies.get(0),
+        Call<String> call = apiService.editAdvice(adviceIdBody, adviceBody, requestBodies.get(0),
                 requestBodies.get(1), requestBodies.get(2), UserSharePreferencs.getInstance(this).getUid());
         DialogUtil.getInstance(this).showDialog(this, "");
         call.enqueue(new retrofit2.Callback<String>() {
