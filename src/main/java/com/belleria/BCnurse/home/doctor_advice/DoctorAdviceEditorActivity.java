@@ -125,14 +125,12 @@ public class DoctorAdviceEditorActivity extends BaseActivity {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             // The index points into advicebean.getImg(), which deletes never change, so it stays
             // valid after other thumbnails are removed.
-            final int finalI1 = i;
+            final int finalI = i;
             Glide.with(DoctorAdviceEditorActivity.this).load(advicebean.getImg().get(i).getAdvice_img()).into(imageView);
 
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int finalI = finalI1;
-
                     showBigImage(advicebean.getImg().get(finalI).getAdvice_img());
 
 
@@ -143,7 +141,7 @@ public class DoctorAdviceEditorActivity extends BaseActivity {
             deleteImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ImageBean bean = advicebean.getImg().get(finalI1);
+                    ImageBean bean = advicebean.getImg().get(finalI);
 
                     deleteImge(imageContent, bean);
 
