@@ -149,17 +149,14 @@ public class AddDoctorAdviceActivity extends BaseActivity {
     }
 
     private void choosePhoto(int which) {
-        Intent mSouceIntent = null;
         switch (which) {
             case 0://拍照
-                mSouceIntent = ImageUtil.takeBigPicture();
                 // Request code 2 marks a camera result in onActivityResult.
-                startActivityForResult(mSouceIntent, 2);
+                startActivityForResult(ImageUtil.takeBigPicture(), 2);
                 break;
             case 1://从相册选择
-                mSouceIntent = ImageUtil.choosePicture();
                 // Request code 1 marks a gallery result in onActivityResult.
-                startActivityForResult(mSouceIntent, 1);
+                startActivityForResult(ImageUtil.choosePicture(), 1);
                 break;
             default:
                 break;

@@ -266,12 +266,10 @@ public class DoctorAdviceEditorActivity extends BaseActivity {
     private void choosePhoto(int position) {
         switch (position) {
             case 0:
-                Intent mSouceIntent = ImageUtil.takeBigPicture();
-                startActivityForResult(mSouceIntent, 2);
+                startActivityForResult(ImageUtil.takeBigPicture(), 2);
                 break;
             case 1:
-                Intent mSouceIntent2 = ImageUtil.choosePicture();
-                startActivityForResult(mSouceIntent2, 1);
+                startActivityForResult(ImageUtil.choosePicture(), 1);
                 break;
             default:
                 break;
