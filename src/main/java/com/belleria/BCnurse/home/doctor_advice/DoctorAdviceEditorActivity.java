@@ -431,8 +431,7 @@ public class DoctorAdviceEditorActivity extends BaseActivity {
                     ImageView deleteImg = (ImageView) imageContent.findViewById(R.id.iv_delete);
                     imageContent.setLayoutParams(params);
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                    String s = ImageUtil.getNewPhotoPath();
-                    Bitmap bitmap = ImageUtil.getBitmapFromUrl(s, 800, 1280);
+                    Bitmap bitmap = ImageUtil.getBitmapFromUrl(ImageUtil.getNewPhotoPath(), 800, 1280);
                     final String headimgUrl = ImageUtil.saveScalePhoto(bitmap);
                     Glide.with(getApplication()).load(headimgUrl).into(imageView);
 
