@@ -125,14 +125,12 @@ public class DoctorAdviceEditorActivity extends BaseActivity {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             // The index points into advicebean.getImg(), which deletes never change, so it stays
             // valid after other thumbnails are removed.
-            final int finalI1 = i;
+            final int finalI = i;
             Glide.with(DoctorAdviceEditorActivity.this).load(advicebean.getImg().get(i).getAdvice_img()).into(imageView);
 
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int finalI = finalI1;
-
                     showBigImage(advicebean.getImg().get(finalI).getAdvice_img());
 
 
@@ -143,7 +141,7 @@ public class DoctorAdviceEditorActivity extends BaseActivity {
             deleteImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ImageBean bean = advicebean.getImg().get(finalI1);
+                    ImageBean bean = advicebean.getImg().get(finalI);
 
                     deleteImge(imageContent, bean);
 
@@ -268,12 +266,10 @@ public class DoctorAdviceEditorActivity extends BaseActivity {
     private void choosePhoto(int position) {
         switch (position) {
             case 0:
-                Intent mSouceIntent = ImageUtil.takeBigPicture();
-                startActivityForResult(mSouceIntent, 2);
+                startActivityForResult(ImageUtil.takeBigPicture(), 2);
                 break;
             case 1:
-                Intent mSouceIntent2 = ImageUtil.choosePicture();
-                startActivityForResult(mSouceIntent2, 1);
+                startActivityForResult(ImageUtil.choosePicture(), 1);
                 break;
             default:
                 break;
@@ -292,7 +288,7 @@ public class DoctorAdviceEditorActivity extends BaseActivity {
         File imgFile2 = null;
         RequestBody imgBody2 = null;
         // This part carries the advice's id; the user's uid goes separately as the last argument.
-        RequestBody user_idBody = RequestBody.create(MediaType.parse("multipart/form-data"),
+        RequestBody adviceIdBody = RequestBody.create(MediaType.parse("multipart/form-data"),
                 advicebean.getAdvice_id());
         RequestBody adviceBody = RequestBody.create(MediaType.parse("multipart/form-data"), advice);
         requestBodies = new ArrayList<>();
@@ -322,7 +318,7 @@ public class DoctorAdviceEditorActivity extends BaseActivity {
 
 
         LogUtil.e("this", requestBodies.toString());
-        Call<String> call = apiService.editAdvice(user_idBody, adviceBody, requestBodies.get(0),
+        Call<String> call = apiService.editAdvice(adviceIdBody, adviceBody, requestBodies.get(0),
                 requestBodies.get(1), requestBodies.get(2), UserSharePreferencs.getInstance(this).getUid());
         DialogUtil.getInstance(this).showDialog(this, "");
         call.enqueue(new retrofit2.Callback<String>() {
@@ -435,8 +431,7 @@ public class DoctorAdviceEditorActivity extends BaseActivity {
                     ImageView deleteImg = (ImageView) imageContent.findViewById(R.id.iv_delete);
                     imageContent.setLayoutParams(params);
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                    String s = ImageUtil.getNewPhotoPath();
-                    Bitmap bitmap = ImageUtil.getBitmapFromUrl(s, 800, 1280);
+                    Bitmap bitmap = ImageUtil.getBitmapFromUrl(ImageUtil.getNewPhotoPath(), 800, 1280);
                     final String headimgUrl = ImageUtil.saveScalePhoto(bitmap);
                     Glide.with(getApplication()).load(headimgUrl).into(imageView);
 
