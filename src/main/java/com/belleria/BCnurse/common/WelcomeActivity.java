@@ -3,6 +3,7 @@ package com.belleria.BCnurse.common;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -60,7 +61,7 @@ public class WelcomeActivity extends BaseActivity {
 		startTime = System.currentTimeMillis();
 
 		/* 4.4及以上设置透明状态栏和导航栏 */
-		if (19 <= ConfigSharePreferencs.getInstance(getApplicationContext())
+		if (Build.VERSION_CODES.KITKAT <= ConfigSharePreferencs.getInstance(getApplicationContext())
 				.getSYSTEMVERSION()) {
 			LogUtil.e("WelcomeActivity", "19<=");
 			this.getWindow().addFlags(
@@ -174,7 +175,7 @@ public class WelcomeActivity extends BaseActivity {
 					Object object) {
 				// The view is taken from the list by position, so the list must not change while
 				// the adapter is attached.
-				container.removeView((View) viewList.get(position));
+				container.removeView(viewList.get(position));
 			}
 		});
 	}

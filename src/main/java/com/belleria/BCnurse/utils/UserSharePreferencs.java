@@ -32,7 +32,7 @@ public class UserSharePreferencs {
     private static final String PERMISSFOUR = "permissions4";
 
     private UserSharePreferencs(Context context) {
-        sharedPreferences = context.getSharedPreferences(FILE_NAME, 0);
+        sharedPreferences = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
     public static synchronized UserSharePreferencs getInstance(Context context) {

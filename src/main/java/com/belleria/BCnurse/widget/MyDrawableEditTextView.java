@@ -52,7 +52,7 @@ public class MyDrawableEditTextView extends EditText {
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.MyDrawableEditTextView);
 
         // 获取自定义的图片大小属性，并设置默认值
-        mDrawableSize = arr.getDimensionPixelSize(0, 50);
+        mDrawableSize = arr.getDimensionPixelSize(R.styleable.MyDrawableEditTextView_drawableSize, 50);
 
         Drawable[] drawables = getCompoundDrawables(); // 获取到该控件索引为0 - 3 的图片drawable
 

@@ -49,8 +49,8 @@ public class MyDrawableRadioButton extends RadioButton {
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.MyDrawableRadioButton);
 
         // 获取每一个自定义控件属性对象，并设置默认值
-        mDrawableSize = arr.getDimensionPixelSize(0, 50);
-        needCenter = arr.getBoolean(1, false);
+        mDrawableSize = arr.getDimensionPixelSize(R.styleable.MyDrawableRadioButton_drawableSize, 50);
+        needCenter = arr.getBoolean(R.styleable.MyDrawableRadioButton_needCenter, false);
 
         Drawable[] drawables = getCompoundDrawables(); // 获取到该控件索引为0 - 3 的图片drawable
 
