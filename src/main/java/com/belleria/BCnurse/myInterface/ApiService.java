@@ -318,12 +318,9 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("UsersDock/dockInfo")
     Call<String> getDocking(@Field("dock_id") String dock_id);
-    /**
-     * The dock_id argument is sent under the user_id key.
-     */
     @FormUrlEncoded
     @POST("usersDock/dockList")
-    Call<String> getDockingClass(@Field("user_id") String dock_id);
+    Call<String> getDockingClass(@Field("user_id") String user_id);
 
 
     @FormUrlEncoded
@@ -430,11 +427,11 @@ public interface ApiService {
             @Field("remarks") String remarks,
             @Field("is_true") String isTrue);
     /**
-     * yesId is sent as ptf_id, the key deletedPGDTable also uses.
+     * ptf_id is the key deletedPGDTable also uses.
      */
     @FormUrlEncoded
     @POST("UsersPgd/editDefault")
-     Call<String> sendPGD(@Field("ptf_id")String yesId);
+     Call<String> sendPGD(@Field("ptf_id")String ptfId);
 
     /**
      * Edit counterpart of the embryo adds, keyed by etf_id and also sending is_true.
@@ -462,13 +459,10 @@ public interface ApiService {
                            @Field("yizhi_level") String yizhi_level);
 
 
-    /**
-     * yesId goes out as etf_id and yistId as embryo_id.
-     */
     @FormUrlEncoded
     @POST("UsersEmbryo/editDefault")
-     Call<String> sendFrozen(@Field("etf_id")String yesId,
-                             @Field("embryo_id")String yistId);
+     Call<String> sendFrozen(@Field("etf_id")String etfId,
+                             @Field("embryo_id")String embryoId);
 
     @FormUrlEncoded
     @POST("UsersDock/sureDock")
@@ -479,27 +473,18 @@ public interface ApiService {
     @POST("UsersDtpa/DtpaInfo")
     Call<String> getDtpaInfo(@Field("user_id") String userId);
 
-    /**
-     * The userId argument is sent as user_appointment_id.
-     */
     @FormUrlEncoded
     @POST("UsersAppointment/confirmAppointment")
-    Call<String> isOk(@Field("user_appointment_id") String userId,
+    Call<String> isOk(@Field("user_appointment_id") String userAppointmentId,
                       @Field("nurse_id") String nurseId);
-    /**
-     * As in isOk, userId is sent as user_appointment_id.
-     */
     @FormUrlEncoded
     @POST("UsersAppointment/readAppointment")
-    Call<String> Subscribe(@Field("user_appointment_id") String userId,
+    Call<String> Subscribe(@Field("user_appointment_id") String userAppointmentId,
                            @Field("nurse_id") String nurseId);
 
-    /**
-     * The nurseId argument is sent as cat_id.
-     */
     @FormUrlEncoded
     @POST("UsersArticle/articleList")
-    Call<String> getTrain(@Field("cat_id") String nurseId);
+    Call<String> getTrain(@Field("cat_id") String catId);
 
     @GET("UsersArticle/noticeInfo")
     Call<String> noticeInfo();
@@ -630,21 +615,15 @@ public interface ApiService {
     @POST("UsersWork/workList")
     Call<String> getWorkPlan(@Field("month_time") String month_time);
 
-    /**
-     * The user_id argument is sent as nurse_id.
-     */
     @FormUrlEncoded
     @POST("UsersWork/addWork")
-    Call<String> addWork(@Field("nurse_id") String user_id,
+    Call<String> addWork(@Field("nurse_id") String nurse_id,
                          @Field("time") String time,
                          @Field("matter") String matter);
 
-    /**
-     * The user_id argument is sent as nurse_id.
-     */
     @FormUrlEncoded
     @POST("UsersRemarks/remarksList")
-    Call<String> getMemo(@Field("nurse_id") String user_id);
+    Call<String> getMemo(@Field("nurse_id") String nurse_id);
     /**
      * Sends only nurse_id to Users/usersList.
      */
