@@ -39,10 +39,10 @@ public class SerchContactsAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int id) {
+    public long getItemId(int position) {
         // The position doubles as the item id, so ids change whenever the list order or size
         // changes.
-        return id;
+        return position;
     }
 
     @Override

@@ -208,19 +208,19 @@ public class PersonalSettingActivity extends BaseActivity {
      * @param position 用户的选择
      */
     private void choosePhoto(int position) {
-        Intent mSouceIntent;
+        Intent intent;
         switch (position) {
             //拍照
             case 0:
-                mSouceIntent = ImageUtil.takeBigPicture();
+                intent = ImageUtil.takeBigPicture();
                 // Request codes 2 (camera) and 1 (album) must match the branches in
                 // onActivityResult.
-                startActivityForResult(mSouceIntent, 2);
+                startActivityForResult(intent, 2);
                 break;
             //从相册中选择
             case 1:
-                mSouceIntent = ImageUtil.choosePicture();
-                startActivityForResult(mSouceIntent, 1);
+                intent = ImageUtil.choosePicture();
+                startActivityForResult(intent, 1);
                 break;
         }
     }

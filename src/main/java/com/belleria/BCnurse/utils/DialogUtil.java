@@ -52,10 +52,10 @@ public class DialogUtil {
 		} else {
 			((TextView) v.findViewById(R.id.tipTextView)).setVisibility(View.GONE);
 		}
-		Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(context,
+		Animation loadingAnimation = AnimationUtils.loadAnimation(context,
 				R.anim.loading_dialong);
-		ImageView spaceshipImage = (ImageView) v.findViewById(R.id.img);
-		spaceshipImage.startAnimation(hyperspaceJumpAnimation);
+		ImageView loadingImage = (ImageView) v.findViewById(R.id.img);
+		loadingImage.startAnimation(loadingAnimation);
 		loadingDialog.setContentView(v);
 		loadingDialog.setCanceledOnTouchOutside(false);
 		loadingDialog.show();

@@ -48,7 +48,7 @@ public class SelectWindow {
                 .findViewById(R.id.select_pop_listview);
         selectListview.setAdapter(adapter);
         int h = contentView.getMeasuredHeight();
-        int weight = v.getWidth();
+        int width = v.getWidth();
         // As tall as its rows need (the list is filled after the measure above), not the anchor's
         // width.
         mPopWin.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
