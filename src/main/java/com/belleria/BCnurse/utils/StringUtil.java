@@ -29,7 +29,7 @@ public class StringUtil {
                 }
                 data = Integer.parseInt(ret, 16);
                 char letter = (char) data;
-                buffer.append(new Character(letter).toString());
+                buffer.append(letter);
                 start = end;
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -141,21 +141,21 @@ public class StringUtil {
     }
     public static String getTimeM(String startdate ) {
         LogUtil.e("this","getTimeM"+startdate);
-        int[] time = getStartString(startdate);
+        int[] time = parseDate(startdate);
         int y = time[0];
         int m = time[1];
         int d = time[2];
         Calendar c = Calendar.getInstance();  //获取日历
         c.set(y, m-1, d);
-        int weeksum = c.get(Calendar.DAY_OF_WEEK);
+        int dayOfWeek = c.get(Calendar.DAY_OF_WEEK);
         String[] day=new String[]{"","星期日","星期一","星期二","星期三","星期四","星期五","星期六"};
-        return y + "-" + m + "-" + d + "  "+ day[weeksum];
+        return y + "-" + m + "-" + d + "  "+ day[dayOfWeek];
     }
-    public static int[] getStartString(String startdate) {
-        String[] reltS = startdate.split("-");
+    public static int[] parseDate(String startdate) {
+        String[] parts = startdate.split("-");
         int[] m = new int[3];
-        for (int i = 0; i < reltS.length; i++) {
-            m[i] = Integer.valueOf(reltS[i]);
+        for (int i = 0; i < parts.length; i++) {
+            m[i] = Integer.valueOf(parts[i]);
         }
         return m;
     }
