@@ -96,10 +96,10 @@ public class HomeFragment extends Fragment {
     private GridLayoutManager gridLayoutManager;
     private int ScreenWidth;
     /**
-     * have and par drive the badges on grid positions 0 and 8 in onBindViewHolder. Both stay false
-     * until the first response with resultcode "200".
+     * hasNewItems and hasNewMatches drive the badges on grid positions 0 and 8 in
+     * onBindViewHolder. Both stay false until the first response with resultcode "200".
      */
-    boolean  have=false;
+    boolean  hasNewItems=false;
     Call<String> call;
     ApiService apiService;
     HomeBean homeBean;
@@ -111,7 +111,7 @@ public class HomeFragment extends Fragment {
     private static int drawbles[] = {R.drawable.jianchaxiangmu_1, R.drawable.zhengliaojilu_2, R.drawable.cupaibiao_3, R.drawable.neimojiance_4, R.drawable.lengdongtongzhi_5, R.drawable.pgd_6, R.drawable.gongzuoanpai_7, R.drawable.duijie_8, R.drawable.peidui_9, R.drawable.tongji_10, R.drawable.beiwanglu_11, R.drawable.yiliao_10, R.drawable.zhuyishixiang_1, R.drawable.peixun_13, R.drawable.gongsixinxi_14};
     private static String names[] = {"上传体检", "诊疗记录", "促排表", "内膜检测表",
             "冷冻通知单", "PGD", "工作安排", "对接中心", "配对信息", "统计中心",   "备忘录",  "医疗信息", "注意事项", "培训知识", "公司信息"};
-    private boolean par=false;
+    private boolean hasNewMatches=false;
     public HomeFragment() {
 
     }
@@ -324,16 +324,16 @@ public class HomeFragment extends Fragment {
                 // item_count arrives as a string and is parsed to an int. Any value above zero
                 // badges grid position 0.
                 if(Integer.valueOf(result.getString("item_count"))>0){
-                    have=true;
+                    hasNewItems=true;
                 }else{
-                    have=false;
+                    hasNewItems=false;
                 }
                 if(MyApplication.homeBean.getMatch_array().size()>0){
-                    par=true;
+                    hasNewMatches=true;
                 }else{
-                    par=false;
+                    hasNewMatches=false;
                 }
-                // have and par must be set before this call, because the rebind reads them.
+                // Both flags must be set before this call, because the rebind reads them.
                 homeAdapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
@@ -351,8 +351,7 @@ ArrayList <Class> listClass=new ArrayList<>();
             // The cell is sized once at creation. A recycled view keeps this size when rebound.
             view.getLayoutParams().width = ScreenWidth / 4;
             view.getLayoutParams().height = ScreenWidth / 4;
-            MyViewHolder viewHolder = new MyViewHolder(view, this);
-            return viewHolder;
+            return new MyViewHolder(view, this);
         }
 
         @Override
@@ -370,7 +369,7 @@ ArrayList <Class> listClass=new ArrayList<>();
                 holder.badgeView.hide();
             }
             if(position==0){
-                if(have){
+                if(hasNewItems){
                     if(holder.badgeView==null){
                         holder.badgeView = new BadgeView(getActivity(), holder.linearLayout);
                     }
@@ -385,7 +384,7 @@ ArrayList <Class> listClass=new ArrayList<>();
                 }
             }
             if(position==8){
-                if(par){
+                if(hasNewMatches){
                     if(holder.badgeView==null){
                         holder.badgeView = new BadgeView(getActivity(), holder.linearLayout);
                     }

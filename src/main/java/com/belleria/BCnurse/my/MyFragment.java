@@ -186,8 +186,7 @@ public class MyFragment extends Fragment {
             // tiles.
             view.getLayoutParams().width = ScreenWidth / 3;
             view.getLayoutParams().height = ScreenWidth / 3;
-            MyViewHolder holder = new MyViewHolder(view, this);
-            return holder;
+            return new MyViewHolder(view, this);
 
         }
 
