@@ -24,7 +24,6 @@ import com.belleria.BCnurse.utils.DisplayUtil;
 import com.belleria.BCnurse.utils.LogUtil;
 import com.belleria.BCnurse.utils.UserSharePreferencs;
 
-import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
@@ -85,9 +84,8 @@ public class NotificationListActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(NotificationListActivity.this, NotificationDetailActivity.class);
                 // The position indexes noticeList directly, which matches the adapter because the
-                // list has no header rows. The cast fails at runtime unless NoticeBean is
-                // Serializable.
-                intent.putExtra("notice", (Serializable) noticeList.get(position));
+                // list has no header rows.
+                intent.putExtra("notice", noticeList.get(position));
                 startActivity(intent);
                 overridePendingTransition(R.anim.hold, R.anim.fade);
             }
