@@ -10,12 +10,12 @@ public class Main2Activity$$ViewBinder<T extends Main2Activity> implements Butte
     View view;
     // findRequiredView fails if the layout has no R.id.longin, so the field is never left null
     // after bind.
-    view = finder.findRequiredView(source, R.id.longin, "field 'longin'");
-    target.longin = finder.castView(view, R.id.longin, "field 'longin'");
+    view = finder.findRequiredView(source, R.id.longin, "field 'btOpenMap'");
+    target.btOpenMap = finder.castView(view, R.id.longin, "field 'btOpenMap'");
   }
 
   @Override public void unbind(T target) {
     // Dropping the reference lets the view be released.
-    target.longin = null;
+    target.btOpenMap = null;
   }
 }

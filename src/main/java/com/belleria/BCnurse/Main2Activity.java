@@ -13,15 +13,15 @@ import com.hyphenate.easeui.ui.EaseBaiduMapActivity;
 
 public class Main2Activity extends Activity {
     @Bind(R.id.longin)
-    Button longin;
+    Button btOpenMap;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
-        // Binding must follow setContentView, because longin is looked up in that layout and used
-        // on the next line.
+        // Binding must follow setContentView, because btOpenMap is looked up in that layout and
+        // used on the next line.
         ButterKnife.bind(this);
-        longin.setOnClickListener(new View.OnClickListener() {
+        btOpenMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 go();
