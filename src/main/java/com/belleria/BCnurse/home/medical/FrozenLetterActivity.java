@@ -629,7 +629,7 @@ public class FrozenLetterActivity extends BaseActivity {
         fenguan = tvGongfenguan.getText().toString();
         people = etShiyanyuan.getText().toString();
         time = etPeitailengdongriqi.getText().toString();
-        level = gson.toJson(list).toString();
+        level = gson.toJson(list);
         LogUtil.e("this", "level" + level);
     }
 

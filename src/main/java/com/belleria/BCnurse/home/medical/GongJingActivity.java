@@ -562,7 +562,7 @@ public class GongJingActivity extends BaseActivity implements CompoundButton.OnC
             showProgessDialog();
             // pass goes out as a JSON array of ids; for example, two flagged images with ids 7 and
             // 9 give ["7","9"]. On a 200 result the screen reloads through getMedical.
-            call = apiService.setPassAndroid("1", gson.toJson(pass).toString(), UserSharePreferencs.getInstance(this).getUid(), id,itemId);
+            call = apiService.setPassAndroid("1", gson.toJson(pass), UserSharePreferencs.getInstance(this).getUid(), id,itemId);
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {

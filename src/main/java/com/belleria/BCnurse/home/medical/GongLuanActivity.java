@@ -574,7 +574,7 @@ public class GongLuanActivity extends BaseActivity implements CompoundButton.OnC
         } else {
             Gson gson = new Gson();
             showProgessDialog();
-            call = apiService.setPassAndroid("0", gson.toJson(pass).toString(),
+            call = apiService.setPassAndroid("0", gson.toJson(pass),
                     UserSharePreferencs.getInstance(this).getUid(), id, itemId);
 
             call.enqueue(new retrofit2.Callback<String>() {

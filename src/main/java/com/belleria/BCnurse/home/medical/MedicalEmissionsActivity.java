@@ -264,10 +264,10 @@ public class MedicalEmissionsActivity extends BaseActivity {
     }
 
     private void setEmiss() {
-        LogUtil.e("this", "list" + gson.toJson(list).toString());
+        LogUtil.e("this", "list" + gson.toJson(list));
         // Sends both check rows and the note. On "200" the screen closes, and on any other code it
         // stays open for another try.
-        call = apiService.setMedical(bean.getItem_id(), gson.toJson(list).toString(), gson.toJson(listX).toString(), etNote.getText().toString(), UserSharePreferencs.getInstance(this).getUid());
+        call = apiService.setMedical(bean.getItem_id(), gson.toJson(list), gson.toJson(listX), etNote.getText().toString(), UserSharePreferencs.getInstance(this).getUid());
         showProgessDialog();
         call.enqueue(new Callback<String>() {
             @Override
@@ -319,8 +319,8 @@ public class MedicalEmissionsActivity extends BaseActivity {
         } else {
             Gson gson = new Gson();
             showProgessDialog();
-            LogUtil.e("this", gson.toJson(pass).toString());
-            call = apiService.setPassAndroid("3", gson.toJson(pass).toString(), UserSharePreferencs.getInstance(this).getUid(), id, itemId);
+            LogUtil.e("this", gson.toJson(pass));
+            call = apiService.setPassAndroid("3", gson.toJson(pass), UserSharePreferencs.getInstance(this).getUid(), id, itemId);
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {

@@ -165,7 +165,7 @@ public class MedicalEmissionsAddActivity extends BaseActivity {
         LogUtil.e("this","list" +  list.toString());
         // The list turns into a one-object JSON array, e.g. only the first box checked gives
         // [{"D11":"true","D12":"false"}]; key order is not fixed. An empty note is sent as "".
-        call = apiService.addMedical(bean.getUser_id(), gson.toJson(list).toString(), etNote.getText().toString(), Emission, UserSharePreferencs.getInstance(this).getUid());
+        call = apiService.addMedical(bean.getUser_id(), gson.toJson(list), etNote.getText().toString(), Emission, UserSharePreferencs.getInstance(this).getUid());
         // Closes any open dialog first so only the progress dialog is showing.
         dialogDissmiss();
         showProgessDialog();

@@ -299,10 +299,10 @@ public class MedicalLiningActivity extends BaseActivity {
      * 提交
      */
     private void setEmiss() {
-        LogUtil.e("this", "list" + gson.toJson(list).toString());
+        LogUtil.e("this", "list" + gson.toJson(list));
         // finish() is called only on resultcode "200". Any other code shows a failure toast and
         // keeps the screen open.
-        call = apiService.setMedical(itemId, gson.toJson(list).toString(), gson.toJson(listX).toString(), etNote.getText().toString(), UserSharePreferencs.getInstance(this).getUid());
+        call = apiService.setMedical(itemId, gson.toJson(list), gson.toJson(listX), etNote.getText().toString(), UserSharePreferencs.getInstance(this).getUid());
         showProgessDialog();
         call.enqueue(new Callback<String>() {
             @Override
@@ -354,7 +354,7 @@ public class MedicalLiningActivity extends BaseActivity {
         } else {
             Gson gson = new Gson();
             showProgessDialog();
-            call = apiService.setPassAndroid(Lining, gson.toJson(pass).toString(), UserSharePreferencs.getInstance(this).getUid(), id, itemId);
+            call = apiService.setPassAndroid(Lining, gson.toJson(pass), UserSharePreferencs.getInstance(this).getUid(), id, itemId);
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {

@@ -158,7 +158,7 @@ public class MedicalLiningAddActivity extends BaseActivity {
 
   private void addEmiss() {
     LogUtil.e("this", "list" + list.toString());
-    call = apiService.addMedical(bean.getUser_id(), gson.toJson(list).toString(),
+    call = apiService.addMedical(bean.getUser_id(), gson.toJson(list),
         etNote.getText().toString(), Lining,
         UserSharePreferencs.getInstance(this).getUid());
     dialogDissmiss();

@@ -520,7 +520,7 @@ public class YunMuActivity extends BaseActivity implements CompoundButton.OnChec
             showProgessDialog();
             // The id list is sent as a JSON array string. On resultcode "200" the record is
             // reloaded.
-            call = apiService.setPassAndroid("2", gson.toJson(pass).toString(),
+            call = apiService.setPassAndroid("2", gson.toJson(pass),
                     UserSharePreferencs.getInstance(this).getUid(), id, itemId);
             call.enqueue(new Callback<String>() {
                 @Override
