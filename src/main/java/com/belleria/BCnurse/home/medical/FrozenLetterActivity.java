@@ -125,7 +125,7 @@ public class FrozenLetterActivity extends BaseActivity {
     /**
      * Mode from the "type" extra: 0, 1, or anything else, as described on the class.
      */
-    int in;
+    int type;
     /**
      * Level entries, one per grid row. MyAdapter edits them in place, and getItemData sends them
      * as a JSON array in level.
@@ -190,13 +190,13 @@ public class FrozenLetterActivity extends BaseActivity {
         // Modes 0 and 1 dereference the extra at once. A missing "id" or "bean" extra throws a
         // NullPointerException here.
         intent = getIntent();
-        in = intent.getIntExtra("type", 0);
-        if (in == 0) {
+        type = intent.getIntExtra("type", 0);
+        if (type == 0) {
             emId = ((FrozenBean) intent.getSerializableExtra("id")).getEmbryo_id();
             ivEditor.setVisibility(View.INVISIBLE);
             llAddSave.setVisibility(View.VISIBLE);
 
-        } else if (in == 1) {
+        } else if (type == 1) {
             ivEditor.setVisibility(View.VISIBLE);
             llAddSave.setVisibility(View.INVISIBLE);
             bean = (FrozenBean) intent.getSerializableExtra("bean");
@@ -363,7 +363,7 @@ public class FrozenLetterActivity extends BaseActivity {
                 // shows only for position 1.
                 switch (position) {
                     case 0:
-                        if (in == 1) {
+                        if (type == 1) {
                             spType.setTag("1");
                             getFrozen(1);
                             if ("0".equals(bean.getIs_default())) {
@@ -372,7 +372,7 @@ public class FrozenLetterActivity extends BaseActivity {
                         }
                         break;
                     case 1:
-                        if (in == 1) {
+                        if (type == 1) {
                             spType.setTag("0");
                             getFrozen(0);
                             if ("0".equals(bean.getIs_default())) {
@@ -561,7 +561,7 @@ public class FrozenLetterActivity extends BaseActivity {
      */
     private void addLetter() {
         getItemData();
-        if (in == 0) {
+        if (type == 0) {
             if (etPeitailengdongriqi.getText().length() < 1 || etShiyanyuan.getText().length() < 1) {
                 DisplayUtil.showShortToast(getApplication(), "日期，实验员不能为空！");
                 return;
