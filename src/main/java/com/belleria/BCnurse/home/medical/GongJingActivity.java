@@ -515,10 +515,10 @@ public class GongJingActivity extends BaseActivity implements CompoundButton.OnC
                     });
 
 
-                    // Row checkboxes follow isc. setEnble calls notifyDataSetChanged so rows
+                    // Row checkboxes follow editable. setEnble calls notifyDataSetChanged so rows
                     // already on screen pick up the change.
-                    viewHolder.programCheckBox.setEnabled(isc);
-                    viewHolder.programCheckBoxX.setEnabled(isc);
+                    viewHolder.programCheckBox.setEnabled(editable);
+                    viewHolder.programCheckBoxX.setEnabled(editable);
                     return convertView;
                 }
 
@@ -710,7 +710,7 @@ public class GongJingActivity extends BaseActivity implements CompoundButton.OnC
     }
 
     /**
-     * Toggles both columns of the four top checkboxes and, through isc, every row checkbox.
+     * Toggles both columns of the four top checkboxes and, through editable, every row checkbox.
      */
     private void setEnble(boolean b) {
         cbKongfuxuetang.setEnabled(b);
@@ -721,7 +721,7 @@ public class GongJingActivity extends BaseActivity implements CompoundButton.OnC
         cbXuechangguiX.setEnabled(b);
         cbXuechenX.setEnabled(b);
         cbXuexingX.setEnabled(b);
-        isc = b;
+        editable = b;
         examinationAdapter.notifyDataSetChanged();
     }
 
@@ -732,5 +732,5 @@ public class GongJingActivity extends BaseActivity implements CompoundButton.OnC
     /**
      * Whether row checkboxes are enabled; only setEnble changes it.
      */
-    boolean isc = false;
+    boolean editable = false;
 }

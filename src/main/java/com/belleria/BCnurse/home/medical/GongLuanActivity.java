@@ -429,8 +429,8 @@ public class GongLuanActivity extends BaseActivity implements CompoundButton.OnC
             case R.id.tv_pass:
                 setNoPass();
                 break;
-            // Switches to edit mode. The nested rows read isc in getView, so the list is refreshed
-            // to enable their checkboxes.
+            // Switches to edit mode. The nested rows read editable in getView, so the list is
+            // refreshed to enable their checkboxes.
             case R.id.iv_editor:
                 setEnble(true);
                 ivEditor.setVisibility(View.INVISIBLE);
@@ -678,9 +678,10 @@ public class GongLuanActivity extends BaseActivity implements CompoundButton.OnC
     }
 
     // 是否能编辑
-    boolean isc = false;
+    boolean editable = false;
     /**
-     * Enables or disables every checkbox, including the nested rows, which read isc in getView.
+     * Enables or disables every checkbox, including the nested rows, which read editable in
+     * getView.
      */
     private void setEnble(boolean b) {
         cbKongfuxuetang.setEnabled(b);
@@ -691,7 +692,7 @@ public class GongLuanActivity extends BaseActivity implements CompoundButton.OnC
         cbXuechangguiX.setEnabled(b);
         cbXuechenX.setEnabled(b);
         cbXuexingX.setEnabled(b);
-        isc = b;
+        editable = b;
         examinationAdapter.notifyDataSetChanged();
     }
 
@@ -778,8 +779,8 @@ public class GongLuanActivity extends BaseActivity implements CompoundButton.OnC
                             typeListX.get(position).getInto().get(i).setXck(isChecked);
                         }
                     });
-                    viewHolder.programCheckBox.setEnabled(isc);
-                    viewHolder.programCheckBoxX.setEnabled(isc);
+                    viewHolder.programCheckBox.setEnabled(editable);
+                    viewHolder.programCheckBoxX.setEnabled(editable);
 
                     return convertView;
                 }

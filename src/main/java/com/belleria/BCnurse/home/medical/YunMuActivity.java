@@ -129,7 +129,7 @@ public class YunMuActivity extends BaseActivity implements CompoundButton.OnChec
     PopupWindow popupWindow;
     String itemId, id;
 
-    boolean isCket = false, isc =false;//是否已复核, 是否可编辑
+    boolean isCket = false, editable =false;//是否已复核, 是否可编辑
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -320,8 +320,8 @@ public class YunMuActivity extends BaseActivity implements CompoundButton.OnChec
 
                 etBeizhu.setText(jsonObject.getString("note"));
                 itemId = jsonObject.getString("item_id");
-                // Rows read typeList, typeListX, isCket and isc only when bound, so they must be
-                // redrawn after these change.
+                // Rows read typeList, typeListX, isCket and editable only when bound, so they must
+                // be redrawn after these change.
                 examinationAdapter.notifyDataSetChanged();
 
 
@@ -630,9 +630,9 @@ public class YunMuActivity extends BaseActivity implements CompoundButton.OnChec
                         viewHolder.programCheckBoxX.setVisibility(View.GONE);
                     }
 
-                    // isc comes from setEnble. Both columns follow it, so they are editable only
-                    // in edit mode.
-                    viewHolder.programCheckBoxX.setEnabled(isc);
+                    // editable comes from setEnble. Both columns follow it, so they are editable
+                    // only in edit mode.
+                    viewHolder.programCheckBoxX.setEnabled(editable);
                     viewHolder.programCheckBoxX.setOnCheckedChangeListener(null);
                     viewHolder.programCheckBoxX.setChecked(typeListX.get(position).getInto().get(i).isXck());
                     viewHolder.programCheckBoxX.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -641,8 +641,8 @@ public class YunMuActivity extends BaseActivity implements CompoundButton.OnChec
                             typeListX.get(position).getInto().get(i).setXck(isChecked);
                         }
                     });
-                    viewHolder.programCheckBox.setEnabled(isc);
-                    viewHolder.programCheckBoxX.setEnabled(isc);
+                    viewHolder.programCheckBox.setEnabled(editable);
+                    viewHolder.programCheckBoxX.setEnabled(editable);
                     return convertView;
                 }
 
@@ -728,7 +728,7 @@ public class YunMuActivity extends BaseActivity implements CompoundButton.OnChec
         cbXuechanggui.setEnabled(b);;
         cbXuechen.setEnabled(b);
         cbXuexing.setEnabled(b);
-        isc = b;
+        editable = b;
         examinationAdapter.notifyDataSetChanged();
     }
 }
