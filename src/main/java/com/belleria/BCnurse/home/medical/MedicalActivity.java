@@ -96,7 +96,7 @@ public class MedicalActivity extends BaseActivity implements RadioGroup.OnChecke
      * True until the first private list has loaded; that first load selects rb_w4 instead of
      * filling the list directly.
      */
-    boolean isf=true;
+    boolean isFirstLoad=true;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -253,11 +253,11 @@ public class MedicalActivity extends BaseActivity implements RadioGroup.OnChecke
         }
         // Runs even after a JSONException, so the private list is still fetched when the public
         // one fails.
-        getCustomer1();
+        getPrivateCustomer();
     }
 
 
-    private void getCustomer1() {
+    private void getPrivateCustomer() {
         // Closes any dialog still open before this request opens its own, so only one is shown.
         dialogDissmiss();
         showProgessDialog();
@@ -269,7 +269,7 @@ public class MedicalActivity extends BaseActivity implements RadioGroup.OnChecke
                 LogUtil.e("this", s);
                 dialogDissmiss();
                 if (response.body() != null) {
-                    getData1(s);
+                    getPrivateData(s);
                 }
             }
 
@@ -281,13 +281,13 @@ public class MedicalActivity extends BaseActivity implements RadioGroup.OnChecke
         });
     }
 
-    private void getData1(String s) {
+    private void getPrivateData(String s) {
         // Cleared first, so a failed parse leaves the private list empty.
         privateCustomerBeans.clear();
         try {
             JSONObject jsonObject = new JSONObject(s);
             String resultcode = jsonObject.getString("resultcode");
-            // With a code other than "200", the display and isf are left unchanged.
+            // With a code other than "200", the display and isFirstLoad are left unchanged.
             if("200".equals(resultcode)){
                 JSONArray jsonArray=jsonObject.getJSONArray("result");
                 for(int i=0;i<jsonArray.length();i++){
@@ -308,7 +308,7 @@ public class MedicalActivity extends BaseActivity implements RadioGroup.OnChecke
                 }
                 // On later loads the tab may already be checked, and setChecked would not fire
                 // onCheckedChanged, so the list is rebuilt here for whichever tab is selected.
-                if(isf!=true) {
+                if(isFirstLoad!=true) {
                     if (rbW4.isChecked() == true) {
                         customerBeans.clear();
                         displayBeans.clear();
@@ -328,7 +328,7 @@ public class MedicalActivity extends BaseActivity implements RadioGroup.OnChecke
                     // Checking rb_w4 fires onCheckedChanged, which fills the list from
                     // privateCustomerBeans.
                     rbW4.setChecked(true);
-                    isf=false;
+                    isFirstLoad=false;
                 }
             }
         } catch (JSONException e) {
