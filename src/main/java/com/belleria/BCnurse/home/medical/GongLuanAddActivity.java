@@ -88,7 +88,7 @@ public class GongLuanAddActivity extends BaseActivity implements CompoundButton.
     Call<String> call;
     ExaminationAdapter examinationAdapter;
     /**
-     * Both lists hold the same TatleBean objects (see getJING), so they share item beans. ck and
+     * Both lists hold the same TatleBean objects (see getLUAN), so they share item beans. ck and
      * xck are separate flags on each shared bean.
      */
     ArrayList<TatleBean> typeList = new ArrayList<>();
@@ -121,10 +121,10 @@ public class GongLuanAddActivity extends BaseActivity implements CompoundButton.
         intent = getIntent();
         bean = (CustomerBean) intent.getSerializableExtra("bean");
         // init must run before initView, because initView hands the adapter created here to the
-        // list. getJING fills the lists last and refreshes that adapter.
+        // list. getLUAN fills the lists last and refreshes that adapter.
         init();
         initView();
-        getJING();
+        getLUAN();
 
     }
 
@@ -317,7 +317,7 @@ public class GongLuanAddActivity extends BaseActivity implements CompoundButton.
             HashMap<String, String> map = new HashMap<String, String>();
 
             // Row i of chuoaiTitleCode must match group i and have at least as many codes as that
-            // group has items. getJING builds both from the same rows.
+            // group has items. getLUAN builds both from the same rows.
             for (int j = 0; j < typeList.get(i).getInto().size(); j++) {
                 map.put(Examination.chuoaiTitleCode[i][j],
                         "" + typeList.get(i).getInto().get(j).isCk());
@@ -368,7 +368,7 @@ public class GongLuanAddActivity extends BaseActivity implements CompoundButton.
 
     }
 
-    private void getJING() {
+    private void getLUAN() {
         // Builds one group per title. The item count comes from chuoaiTitleCode[i] and the names
         // from chuoaiTitlecontent[i][j], so that row must be at least as long.
         for (int i = 0; i < Examination.chuoaiTitle.length; i++) {

@@ -173,7 +173,7 @@ public class MedicalLiningActivity extends BaseActivity {
         adapter = new MedicalTableAdapter(this, images);
         gvTable.setAdapter(adapter);
 
-        getEmiss();
+        getLining();
 
         // Removes this record's item_id from every entry of the shared home data, then drops
         // entries that have no ids left.
@@ -192,7 +192,7 @@ public class MedicalLiningActivity extends BaseActivity {
     }
 
 
-    private void getEmiss() {
+    private void getLining() {
         call = apiService.getMedical(id, bean.getItem_id(), UserSharePreferencs.getInstance(this).getUid());
         // Closes any dialog still open, so a reload after setNoPass shows only one progress
         // dialog.
@@ -231,7 +231,7 @@ public class MedicalLiningActivity extends BaseActivity {
                 // Cleared first so a reload replaces the images instead of adding to them.
                 images.clear();
                 JSONObject j = object.getJSONObject("result");
-                // itemId is set only here, so setEmiss and setNoPass send null until a load
+                // itemId is set only here, so setLining and setNoPass send null until a load
                 // succeeds.
                 itemId = j.getString("item_id");
                 etName.setText(j.getString("user_name"));
@@ -287,7 +287,7 @@ public class MedicalLiningActivity extends BaseActivity {
                 btUp.setVisibility(View.VISIBLE);
                 break;
             case R.id.bt_up:
-                setEmiss();
+                setLining();
                 break;
             case R.id.tv_pass:
                 setNoPass();
@@ -298,7 +298,7 @@ public class MedicalLiningActivity extends BaseActivity {
     /**
      * 提交
      */
-    private void setEmiss() {
+    private void setLining() {
         LogUtil.e("this", "list" + gson.toJson(list));
         // finish() is called only on resultcode "200". Any other code shows a failure toast and
         // keeps the screen open.
@@ -371,7 +371,7 @@ public class MedicalLiningActivity extends BaseActivity {
                             DisplayUtil.showShortToast(getApplication(), "你的意见已提交！");
                             // Reloads so the grid shows the pass flags again after they were
                             // submitted.
-                            getEmiss();
+                            getLining();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -69,7 +69,7 @@ public class MedicalLiningAddActivity extends BaseActivity {
   TextView tvPass;
   CustomerBean bean;
   /**
-   * The only entry in list is item, so the checkbox listeners change what addEmiss serializes,
+   * The only entry in list is item, so the checkbox listeners change what addLining serializes,
    * e.g. [{"E11":"true","E12":"false"}]. Key order in that JSON is not fixed.
    */
   ArrayList<HashMap<String, String>> list = new ArrayList<>();
@@ -151,12 +151,12 @@ public class MedicalLiningAddActivity extends BaseActivity {
   @OnClick({ R.id.bt_up, R.id.iv_editor }) public void onClick(View view) {
     switch (view.getId()) {
       case R.id.bt_up:
-        addEmiss();
+        addLining();
         break;
     }
   }
 
-  private void addEmiss() {
+  private void addLining() {
     LogUtil.e("this", "list" + list.toString());
     call = apiService.addMedical(bean.getUser_id(), gson.toJson(list),
         etNote.getText().toString(), Lining,

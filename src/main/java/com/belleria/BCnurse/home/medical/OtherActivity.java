@@ -114,15 +114,15 @@ public class OtherActivity extends BaseActivity {
         tvTitle.setText("其他体检");
         ivEditor.setImageResource(R.drawable.bianji);
         intent = getIntent();
-        // bean must be present in the intent; getEmiss() and the loop in onCreate both dereference
-        // it.
+        // bean must be present in the intent; getMedical() and the loop in onCreate both
+        // dereference it.
         bean = (MedicalTypeBean) intent.getSerializableExtra("bean");
         id = intent.getStringExtra("id");
 
-        getEmiss();
+        getMedical();
     }
 
-    private void getEmiss() {
+    private void getMedical() {
         call = apiService.getMedical(getIntent().getStringExtra("id"), bean.getItem_id(), UserSharePreferencs.getInstance(this).getUid());
 
 
