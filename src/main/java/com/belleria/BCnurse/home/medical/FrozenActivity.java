@@ -117,14 +117,14 @@ public class FrozenActivity extends BaseActivity {
 
     private void getData(String s) {
         try {
-            JSONObject object1 = new JSONObject(s);
+            JSONObject object = new JSONObject(s);
             // Any other resultcode leaves both lists and the view unchanged.
-            if ("200".equals(object1.getString("resultcode"))){
+            if ("200".equals(object.getString("resultcode"))){
                 // Both lists are cleared together so displayBeans never keeps beans from an older
                 // load. refresh() then repopulates it.
                 frozenBeans.clear();
                 displayBeans.clear();
-                JSONArray array = object1.getJSONArray("result");
+                JSONArray array = object.getJSONArray("result");
                 for (int i = 0; i < array.length(); i++) {
                     // Each array element is read back as a JSON string and mapped by Gson onto
                     // FrozenBean.

@@ -230,24 +230,24 @@ public class MedicalLiningActivity extends BaseActivity {
                 type = 1;
                 // Cleared first so a reload replaces the images instead of adding to them.
                 images.clear();
-                JSONObject j = object.getJSONObject("result");
+                JSONObject jsonObject = object.getJSONObject("result");
                 // itemId is set only here, so setLining and setNoPass send null until a load
                 // succeeds.
-                itemId = j.getString("item_id");
-                etName.setText(j.getString("user_name"));
-                tvBirthday.setText(j.getString("birthday"));
-                etHeight.setText(j.getString("height"));
-                etWeight.setText(j.getString("weight"));
-                etNote.setText(j.getString("note"));
-                JSONArray array = j.getJSONArray("medical_items");
+                itemId = jsonObject.getString("item_id");
+                etName.setText(jsonObject.getString("user_name"));
+                tvBirthday.setText(jsonObject.getString("birthday"));
+                etHeight.setText(jsonObject.getString("height"));
+                etWeight.setText(jsonObject.getString("weight"));
+                etNote.setText(jsonObject.getString("note"));
+                JSONArray array = jsonObject.getJSONArray("medical_items");
                 // Only the first object of medical_items is read.
                 cbItem1.setChecked(array.getJSONObject(0).getBoolean("E11"));
                 cbItem2.setChecked(array.getJSONObject(0).getBoolean("E12"));
 
                 // is_check "0" means no check result. The second row is then hidden and unchecked,
                 // and unchecking resets itemx to "false" through its listeners.
-                if (!"0".equals(j.getString("is_check"))) {
-                    JSONArray arrayX = j.getJSONArray("check_result");
+                if (!"0".equals(jsonObject.getString("is_check"))) {
+                    JSONArray arrayX = jsonObject.getJSONArray("check_result");
                     cbItem1X.setChecked(arrayX.getJSONObject(0).getBoolean("E11"));
                     cbItem2X.setChecked(arrayX.getJSONObject(0).getBoolean("E12"));
                     cbItem1X.setVisibility(View.VISIBLE);
@@ -258,7 +258,7 @@ public class MedicalLiningActivity extends BaseActivity {
                     cbItem1X.setVisibility(View.GONE);
                     cbItem2X.setVisibility(View.GONE);
                 }
-                JSONArray images_array = j.getJSONArray("image");
+                JSONArray images_array = jsonObject.getJSONArray("image");
                 for (int k = 0; k < images_array.length(); k++) {
                     images.add(gson.fromJson(images_array.getJSONObject(k).toString(), MedicalTableBean.class));
                 }

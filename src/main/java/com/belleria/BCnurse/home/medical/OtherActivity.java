@@ -371,13 +371,13 @@ public class OtherActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean is = false;
+        boolean handled = false;
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
-            is = true;
+            handled = true;
         } else {
-            is = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return is;
+        return handled;
     }
 }
