@@ -174,11 +174,9 @@ public class MedicalLiningAddActivity extends BaseActivity {
         LogUtil.e("this", s);
         try {
           JSONObject jo = new JSONObject(s);
-          String reCode;
-          reCode = jo.getString("resultcode");
           // Only a resultcode of "200" counts as success and closes the screen. Any other code
           // keeps the form open for another try.
-          if ("200".equals(reCode)) {
+          if ("200".equals(jo.getString("resultcode"))) {
             DisplayUtil.showShortToast(getApplication(), "添加成功！");
             finish();
           } else {
