@@ -242,19 +242,19 @@ public class GongJingActivity extends BaseActivity implements CompoundButton.OnC
                 cbXuexing.setChecked(array.getJSONObject(2).getBoolean("B31"));
                 cbKongfuxuetang.setChecked(array.getJSONObject(3).getBoolean("B41"));
                 for (int i = 0; i < Examination.yizhiTitle.length; i++) {
-                    TatleBean bean = new TatleBean();
+                    TatleBean tatleBean = new TatleBean();
                     ArrayList<CkeBean> list = new ArrayList<>();
                     for (int j = 0; j < Examination.yizhiCode[i].length; j++) {
-                        CkeBean bean1 = new CkeBean();
-                        bean1.setName(Examination.yizhineirong[i][j]);
+                        CkeBean bean = new CkeBean();
+                        bean.setName(Examination.yizhineirong[i][j]);
                         LogUtil.e("this",Examination.yizhiCode[i][j]);
-                        bean1.setCk(array.getJSONObject(i+4).getBoolean(Examination.yizhiCode[i][j]));
+                        bean.setCk(array.getJSONObject(i+4).getBoolean(Examination.yizhiCode[i][j]));
                         LogUtil.e("this","booooo"+array.getJSONObject(i+4).getBoolean(Examination.yizhiCode[i][j]));
-                        list.add(bean1);
+                        list.add(bean);
                     }
-                    bean.setInto(list);
-                    bean.settName(Examination.yizhiTitle[i]);
-                    typeList.add(bean);
+                    tatleBean.setInto(list);
+                    tatleBean.settName(Examination.yizhiTitle[i]);
+                    typeList.add(tatleBean);
                 }
                 if (!"0".equals(jsonObject.getString("is_check"))){//重复度高，可以封装
                     typeListX.clear();
@@ -272,19 +272,19 @@ public class GongJingActivity extends BaseActivity implements CompoundButton.OnC
                     cbXuexingX.setChecked(arrayX.getJSONObject(2).getBoolean("B31"));
                     cbKongfuxuetangX.setChecked(arrayX.getJSONObject(3).getBoolean("B41"));
                     for (int i = 0; i < Examination.yizhiTitle.length; i++) {//模型，把json放进副模型
-                        TatleBean bean = new TatleBean();
+                        TatleBean tatleBean = new TatleBean();
                         ArrayList<CkeBean> list = new ArrayList<>();
                         for (int j = 0; j < Examination.yizhiCode[i].length; j++) {
-                            CkeBean bean1 = new CkeBean();
-                            bean1.setName(Examination.yizhineirong[i][j]);
+                            CkeBean bean = new CkeBean();
+                            bean.setName(Examination.yizhineirong[i][j]);
                             LogUtil.e("this",Examination.yizhiCode[i][j]);
-                            bean1.setXck(arrayX.getJSONObject(i+4).getBoolean(Examination.yizhiCode[i][j]));
+                            bean.setXck(arrayX.getJSONObject(i+4).getBoolean(Examination.yizhiCode[i][j]));
                             LogUtil.e("this","booooo"+arrayX.getJSONObject(i+4).getBoolean(Examination.yizhiCode[i][j]));
-                            list.add(bean1);
+                            list.add(bean);
                         }
-                        bean.setInto(list);
-                        bean.settName(Examination.yizhiTitle[i]);
-                        typeListX.add(bean);
+                        tatleBean.setInto(list);
+                        tatleBean.settName(Examination.yizhiTitle[i]);
+                        typeListX.add(tatleBean);
                     }
                 }else {
                     typeListX.clear();
@@ -301,18 +301,18 @@ public class GongJingActivity extends BaseActivity implements CompoundButton.OnC
                     // Row binding reads typeListX with the same position and i as typeList, so
                     // both lists must always hold the same groups and item counts.
                     for (int i = 0; i < Examination.yizhiTitle.length; i++) {
-                        TatleBean bean = new TatleBean();
+                        TatleBean tatleBean = new TatleBean();
                         ArrayList<CkeBean> list = new ArrayList<>();
                         for (int j = 0; j < Examination.yizhiCode[i].length; j++) {
-                            CkeBean bean1 = new CkeBean();
-                            bean1.setName(Examination.yizhineirong[i][j]);
+                            CkeBean bean = new CkeBean();
+                            bean.setName(Examination.yizhineirong[i][j]);
                             LogUtil.e("this",Examination.yizhiCode[i][j]);
-                            bean1.setXck(false);
-                            list.add(bean1);
+                            bean.setXck(false);
+                            list.add(bean);
                         }
-                        bean.setInto(list);
-                        bean.settName(Examination.yizhiTitle[i]);
-                        typeListX.add(bean);
+                        tatleBean.setInto(list);
+                        tatleBean.settName(Examination.yizhiTitle[i]);
+                        typeListX.add(tatleBean);
                     }
                 }
                 etBeizhu.setText(jsonObject.getString("note"));
