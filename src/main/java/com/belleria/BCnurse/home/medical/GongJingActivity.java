@@ -242,19 +242,19 @@ public class GongJingActivity extends BaseActivity implements CompoundButton.OnC
                 cbXuexing.setChecked(array.getJSONObject(2).getBoolean("B31"));
                 cbKongfuxuetang.setChecked(array.getJSONObject(3).getBoolean("B41"));
                 for (int i = 0; i < Examination.yizhiTitle.length; i++) {
-                    TatleBean bean = new TatleBean();
+                    TatleBean tatleBean = new TatleBean();
                     ArrayList<CkeBean> list = new ArrayList<>();
                     for (int j = 0; j < Examination.yizhiCode[i].length; j++) {
-                        CkeBean bean1 = new CkeBean();
-                        bean1.setName(Examination.yizhineirong[i][j]);
+                        CkeBean bean = new CkeBean();
+                        bean.setName(Examination.yizhineirong[i][j]);
                         LogUtil.e("this",Examination.yizhiCode[i][j]);
-                        bean1.setCk(array.getJSONObject(i+4).getBoolean(Examination.yizhiCode[i][j]));
+                        bean.setCk(array.getJSONObject(i+4).getBoolean(Examination.yizhiCode[i][j]));
                         LogUtil.e("this","booooo"+array.getJSONObject(i+4).getBoolean(Examination.yizhiCode[i][j]));
-                        list.add(bean1);
+                        list.add(bean);
                     }
-                    bean.setInto(list);
-                    bean.settName(Examination.yizhiTitle[i]);
-                    typeList.add(bean);
+                    tatleBean.setInto(list);
+                    tatleBean.settName(Examination.yizhiTitle[i]);
+                    typeList.add(tatleBean);
                 }
                 if (!"0".equals(jsonObject.getString("is_check"))){//重复度高，可以封装
                     typeListX.clear();
@@ -272,19 +272,19 @@ public class GongJingActivity extends BaseActivity implements CompoundButton.OnC
                     cbXuexingX.setChecked(arrayX.getJSONObject(2).getBoolean("B31"));
                     cbKongfuxuetangX.setChecked(arrayX.getJSONObject(3).getBoolean("B41"));
                     for (int i = 0; i < Examination.yizhiTitle.length; i++) {//模型，把json放进副模型
-                        TatleBean bean = new TatleBean();
+                        TatleBean tatleBean = new TatleBean();
                         ArrayList<CkeBean> list = new ArrayList<>();
                         for (int j = 0; j < Examination.yizhiCode[i].length; j++) {
-                            CkeBean bean1 = new CkeBean();
-                            bean1.setName(Examination.yizhineirong[i][j]);
+                            CkeBean bean = new CkeBean();
+                            bean.setName(Examination.yizhineirong[i][j]);
                             LogUtil.e("this",Examination.yizhiCode[i][j]);
-                            bean1.setXck(arrayX.getJSONObject(i+4).getBoolean(Examination.yizhiCode[i][j]));
+                            bean.setXck(arrayX.getJSONObject(i+4).getBoolean(Examination.yizhiCode[i][j]));
                             LogUtil.e("this","booooo"+arrayX.getJSONObject(i+4).getBoolean(Examination.yizhiCode[i][j]));
-                            list.add(bean1);
+                            list.add(bean);
                         }
-                        bean.setInto(list);
-                        bean.settName(Examination.yizhiTitle[i]);
-                        typeListX.add(bean);
+                        tatleBean.setInto(list);
+                        tatleBean.settName(Examination.yizhiTitle[i]);
+                        typeListX.add(tatleBean);
                     }
                 }else {
                     typeListX.clear();
@@ -301,18 +301,18 @@ public class GongJingActivity extends BaseActivity implements CompoundButton.OnC
                     // Row binding reads typeListX with the same position and i as typeList, so
                     // both lists must always hold the same groups and item counts.
                     for (int i = 0; i < Examination.yizhiTitle.length; i++) {
-                        TatleBean bean = new TatleBean();
+                        TatleBean tatleBean = new TatleBean();
                         ArrayList<CkeBean> list = new ArrayList<>();
                         for (int j = 0; j < Examination.yizhiCode[i].length; j++) {
-                            CkeBean bean1 = new CkeBean();
-                            bean1.setName(Examination.yizhineirong[i][j]);
+                            CkeBean bean = new CkeBean();
+                            bean.setName(Examination.yizhineirong[i][j]);
                             LogUtil.e("this",Examination.yizhiCode[i][j]);
-                            bean1.setXck(false);
-                            list.add(bean1);
+                            bean.setXck(false);
+                            list.add(bean);
                         }
-                        bean.setInto(list);
-                        bean.settName(Examination.yizhiTitle[i]);
-                        typeListX.add(bean);
+                        tatleBean.setInto(list);
+                        tatleBean.settName(Examination.yizhiTitle[i]);
+                        typeListX.add(tatleBean);
                     }
                 }
                 etBeizhu.setText(jsonObject.getString("note"));
@@ -515,10 +515,10 @@ public class GongJingActivity extends BaseActivity implements CompoundButton.OnC
                     });
 
 
-                    // Row checkboxes follow isc. setEnble calls notifyDataSetChanged so rows
+                    // Row checkboxes follow editable. setEnble calls notifyDataSetChanged so rows
                     // already on screen pick up the change.
-                    viewHolder.programCheckBox.setEnabled(isc);
-                    viewHolder.programCheckBoxX.setEnabled(isc);
+                    viewHolder.programCheckBox.setEnabled(editable);
+                    viewHolder.programCheckBoxX.setEnabled(editable);
                     return convertView;
                 }
 
@@ -562,7 +562,7 @@ public class GongJingActivity extends BaseActivity implements CompoundButton.OnC
             showProgessDialog();
             // pass goes out as a JSON array of ids; for example, two flagged images with ids 7 and
             // 9 give ["7","9"]. On a 200 result the screen reloads through getMedical.
-            call = apiService.setPassAndroid("1", gson.toJson(pass).toString(), UserSharePreferencs.getInstance(this).getUid(), id,itemId);
+            call = apiService.setPassAndroid("1", gson.toJson(pass), UserSharePreferencs.getInstance(this).getUid(), id,itemId);
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
@@ -710,7 +710,7 @@ public class GongJingActivity extends BaseActivity implements CompoundButton.OnC
     }
 
     /**
-     * Toggles both columns of the four top checkboxes and, through isc, every row checkbox.
+     * Toggles both columns of the four top checkboxes and, through editable, every row checkbox.
      */
     private void setEnble(boolean b) {
         cbKongfuxuetang.setEnabled(b);
@@ -721,7 +721,7 @@ public class GongJingActivity extends BaseActivity implements CompoundButton.OnC
         cbXuechangguiX.setEnabled(b);
         cbXuechenX.setEnabled(b);
         cbXuexingX.setEnabled(b);
-        isc = b;
+        editable = b;
         examinationAdapter.notifyDataSetChanged();
     }
 
@@ -732,5 +732,5 @@ public class GongJingActivity extends BaseActivity implements CompoundButton.OnC
     /**
      * Whether row checkboxes are enabled; only setEnble changes it.
      */
-    boolean isc = false;
+    boolean editable = false;
 }

@@ -173,7 +173,7 @@ public class MedicalLiningActivity extends BaseActivity {
         adapter = new MedicalTableAdapter(this, images);
         gvTable.setAdapter(adapter);
 
-        getEmiss();
+        getLining();
 
         // Removes this record's item_id from every entry of the shared home data, then drops
         // entries that have no ids left.
@@ -192,7 +192,7 @@ public class MedicalLiningActivity extends BaseActivity {
     }
 
 
-    private void getEmiss() {
+    private void getLining() {
         call = apiService.getMedical(id, bean.getItem_id(), UserSharePreferencs.getInstance(this).getUid());
         // Closes any dialog still open, so a reload after setNoPass shows only one progress
         // dialog.
@@ -230,24 +230,24 @@ public class MedicalLiningActivity extends BaseActivity {
                 type = 1;
                 // Cleared first so a reload replaces the images instead of adding to them.
                 images.clear();
-                JSONObject j = object.getJSONObject("result");
-                // itemId is set only here, so setEmiss and setNoPass send null until a load
+                JSONObject jsonObject = object.getJSONObject("result");
+                // itemId is set only here, so setLining and setNoPass send null until a load
                 // succeeds.
-                itemId = j.getString("item_id");
-                etName.setText(j.getString("user_name"));
-                tvBirthday.setText(j.getString("birthday"));
-                etHeight.setText(j.getString("height"));
-                etWeight.setText(j.getString("weight"));
-                etNote.setText(j.getString("note"));
-                JSONArray array = j.getJSONArray("medical_items");
+                itemId = jsonObject.getString("item_id");
+                etName.setText(jsonObject.getString("user_name"));
+                tvBirthday.setText(jsonObject.getString("birthday"));
+                etHeight.setText(jsonObject.getString("height"));
+                etWeight.setText(jsonObject.getString("weight"));
+                etNote.setText(jsonObject.getString("note"));
+                JSONArray array = jsonObject.getJSONArray("medical_items");
                 // Only the first object of medical_items is read.
                 cbItem1.setChecked(array.getJSONObject(0).getBoolean("E11"));
                 cbItem2.setChecked(array.getJSONObject(0).getBoolean("E12"));
 
                 // is_check "0" means no check result. The second row is then hidden and unchecked,
                 // and unchecking resets itemx to "false" through its listeners.
-                if (!"0".equals(j.getString("is_check"))) {
-                    JSONArray arrayX = j.getJSONArray("check_result");
+                if (!"0".equals(jsonObject.getString("is_check"))) {
+                    JSONArray arrayX = jsonObject.getJSONArray("check_result");
                     cbItem1X.setChecked(arrayX.getJSONObject(0).getBoolean("E11"));
                     cbItem2X.setChecked(arrayX.getJSONObject(0).getBoolean("E12"));
                     cbItem1X.setVisibility(View.VISIBLE);
@@ -258,7 +258,7 @@ public class MedicalLiningActivity extends BaseActivity {
                     cbItem1X.setVisibility(View.GONE);
                     cbItem2X.setVisibility(View.GONE);
                 }
-                JSONArray images_array = j.getJSONArray("image");
+                JSONArray images_array = jsonObject.getJSONArray("image");
                 for (int k = 0; k < images_array.length(); k++) {
                     images.add(gson.fromJson(images_array.getJSONObject(k).toString(), MedicalTableBean.class));
                 }
@@ -287,7 +287,7 @@ public class MedicalLiningActivity extends BaseActivity {
                 btUp.setVisibility(View.VISIBLE);
                 break;
             case R.id.bt_up:
-                setEmiss();
+                setLining();
                 break;
             case R.id.tv_pass:
                 setNoPass();
@@ -298,11 +298,11 @@ public class MedicalLiningActivity extends BaseActivity {
     /**
      * 提交
      */
-    private void setEmiss() {
-        LogUtil.e("this", "list" + gson.toJson(list).toString());
+    private void setLining() {
+        LogUtil.e("this", "list" + gson.toJson(list));
         // finish() is called only on resultcode "200". Any other code shows a failure toast and
         // keeps the screen open.
-        call = apiService.setMedical(itemId, gson.toJson(list).toString(), gson.toJson(listX).toString(), etNote.getText().toString(), UserSharePreferencs.getInstance(this).getUid());
+        call = apiService.setMedical(itemId, gson.toJson(list), gson.toJson(listX), etNote.getText().toString(), UserSharePreferencs.getInstance(this).getUid());
         showProgessDialog();
         call.enqueue(new Callback<String>() {
             @Override
@@ -354,7 +354,7 @@ public class MedicalLiningActivity extends BaseActivity {
         } else {
             Gson gson = new Gson();
             showProgessDialog();
-            call = apiService.setPassAndroid(Lining, gson.toJson(pass).toString(), UserSharePreferencs.getInstance(this).getUid(), id, itemId);
+            call = apiService.setPassAndroid(Lining, gson.toJson(pass), UserSharePreferencs.getInstance(this).getUid(), id, itemId);
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
@@ -371,7 +371,7 @@ public class MedicalLiningActivity extends BaseActivity {
                             DisplayUtil.showShortToast(getApplication(), "你的意见已提交！");
                             // Reloads so the grid shows the pass flags again after they were
                             // submitted.
-                            getEmiss();
+                            getLining();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

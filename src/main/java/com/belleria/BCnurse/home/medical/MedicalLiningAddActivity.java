@@ -69,7 +69,7 @@ public class MedicalLiningAddActivity extends BaseActivity {
   TextView tvPass;
   CustomerBean bean;
   /**
-   * The only entry in list is item, so the checkbox listeners change what addEmiss serializes,
+   * The only entry in list is item, so the checkbox listeners change what addLining serializes,
    * e.g. [{"E11":"true","E12":"false"}]. Key order in that JSON is not fixed.
    */
   ArrayList<HashMap<String, String>> list = new ArrayList<>();
@@ -151,14 +151,14 @@ public class MedicalLiningAddActivity extends BaseActivity {
   @OnClick({ R.id.bt_up, R.id.iv_editor }) public void onClick(View view) {
     switch (view.getId()) {
       case R.id.bt_up:
-        addEmiss();
+        addLining();
         break;
     }
   }
 
-  private void addEmiss() {
+  private void addLining() {
     LogUtil.e("this", "list" + list.toString());
-    call = apiService.addMedical(bean.getUser_id(), gson.toJson(list).toString(),
+    call = apiService.addMedical(bean.getUser_id(), gson.toJson(list),
         etNote.getText().toString(), Lining,
         UserSharePreferencs.getInstance(this).getUid());
     dialogDissmiss();
@@ -174,11 +174,9 @@ public class MedicalLiningAddActivity extends BaseActivity {
         LogUtil.e("this", s);
         try {
           JSONObject jo = new JSONObject(s);
-          String reCode;
-          reCode = jo.getString("resultcode");
           // Only a resultcode of "200" counts as success and closes the screen. Any other code
           // keeps the form open for another try.
-          if ("200".equals(reCode)) {
+          if ("200".equals(jo.getString("resultcode"))) {
             DisplayUtil.showShortToast(getApplication(), "添加成功！");
             finish();
           } else {

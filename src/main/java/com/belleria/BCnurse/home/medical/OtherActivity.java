@@ -114,15 +114,15 @@ public class OtherActivity extends BaseActivity {
         tvTitle.setText("其他体检");
         ivEditor.setImageResource(R.drawable.bianji);
         intent = getIntent();
-        // bean must be present in the intent; getEmiss() and the loop in onCreate both dereference
-        // it.
+        // bean must be present in the intent; getMedical() and the loop in onCreate both
+        // dereference it.
         bean = (MedicalTypeBean) intent.getSerializableExtra("bean");
         id = intent.getStringExtra("id");
 
-        getEmiss();
+        getMedical();
     }
 
-    private void getEmiss() {
+    private void getMedical() {
         call = apiService.getMedical(getIntent().getStringExtra("id"), bean.getItem_id(), UserSharePreferencs.getInstance(this).getUid());
 
 
@@ -371,13 +371,13 @@ public class OtherActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean is = false;
+        boolean handled = false;
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
-            is = true;
+            handled = true;
         } else {
-            is = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return is;
+        return handled;
     }
 }
