@@ -180,8 +180,8 @@ public class CustomerActivity extends BaseActivity implements RadioGroup.OnCheck
 
     private void getCustomer() {
         showProgessDialog();
-        // First of two chained requests: public list here, private list in getCustomer1. If this
-        // fails, the private request is never sent.
+        // First of two chained requests: public list here, private list in getPrivateCustomer. If
+        // this fails, the private request is never sent.
         call = apiService.customerListHome(UserSharePreferencs.getInstance(this).getUid(), "1");
         call.enqueue(new Callback<String>() {
             @Override
@@ -241,13 +241,13 @@ public class CustomerActivity extends BaseActivity implements RadioGroup.OnCheck
         }
         // Runs after parsing whatever the outcome, so the private request always follows a public
         // response.
-        getCustomer1();
+        getPrivateCustomer();
     }
 
     /**
      * 第二种客户的 数据
      */
-    private void getCustomer1() {
+    private void getPrivateCustomer() {
         // Dismissing first keeps a single progress dialog for the second request.
         dialogDissmiss();
         showProgessDialog();
@@ -260,7 +260,7 @@ public class CustomerActivity extends BaseActivity implements RadioGroup.OnCheck
                 dialogDissmiss();
                 // A null body skips parsing, so privateCustomerBeans keeps its previous contents.
                 if (response.body() != null) {
-                    getData1(s);
+                    getPrivateData(s);
                 }
             }
 
@@ -276,7 +276,7 @@ public class CustomerActivity extends BaseActivity implements RadioGroup.OnCheck
      * Parses the private list and refreshes the visible tab. This only happens when resultcode is
      * "200".
      */
-    private void getData1(String s) {
+    private void getPrivateData(String s) {
         privateCustomerBeans.clear();
         try {
             JSONObject object = new JSONObject(s);

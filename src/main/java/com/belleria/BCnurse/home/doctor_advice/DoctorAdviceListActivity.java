@@ -174,8 +174,8 @@ public class DoctorAdviceListActivity extends BaseActivity implements RadioGroup
     }
 
     /**
-     * First of two chained requests. The public list loads here, then getCustomer1 loads the
-     * private list, and getData1 fills the checked tab (rb_w4 on the first load).
+     * First of two chained requests. The public list loads here, then getPrivateCustomer loads the
+     * private list, and getPrivateData fills the checked tab (rb_w4 on the first load).
      */
     private void getCustomer() {
 
@@ -227,7 +227,7 @@ public class DoctorAdviceListActivity extends BaseActivity implements RadioGroup
                 }
                 // Called inside the try, so the finally below dismisses this request's dialog
                 // after the second request is already queued.
-                getCustomer1();
+                getPrivateCustomer();
 
             }
         } catch (JSONException e) {
@@ -237,7 +237,7 @@ public class DoctorAdviceListActivity extends BaseActivity implements RadioGroup
         }
     }
 
-    private void getCustomer1() {
+    private void getPrivateCustomer() {
         dialogDissmiss();
         showProgessDialog();
         Call<String> call = apiService.customerMyListHome(UserSharePreferencs.getInstance(this).getUid());
@@ -252,7 +252,7 @@ public class DoctorAdviceListActivity extends BaseActivity implements RadioGroup
 
                 String s = response.body();
                 LogUtil.e("this", s);
-                getData1(s);
+                getPrivateData(s);
             }
 
             @Override
@@ -263,7 +263,7 @@ public class DoctorAdviceListActivity extends BaseActivity implements RadioGroup
         });
     }
 
-    private void getData1(String s) {
+    private void getPrivateData(String s) {
         // Cleared before parsing, so a non-200 reply leaves the private tab empty. A JSONException
         // partway through the array keeps only the entries parsed so far.
         privateCustomerBeans.clear();

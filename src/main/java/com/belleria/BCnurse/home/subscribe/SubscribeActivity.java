@@ -255,13 +255,13 @@ public class SubscribeActivity extends BaseActivity implements RadioGroup.OnChec
 
         // Runs after the try block whatever the public result was, so the private list is always
         // requested next.
-        getMyCustomer();
+        getPrivateCustomer();
     }
 
     /**
      * 我的客户
      */
-    private void getMyCustomer() {
+    private void getPrivateCustomer() {
         dialogDissmiss();
         showProgessDialog();
         call = apiService.customerMyListHome(UserSharePreferencs.getInstance(this).getUid());
@@ -275,7 +275,7 @@ public class SubscribeActivity extends BaseActivity implements RadioGroup.OnChec
                 }
                 String s = response.body();
                 LogUtil.e("this", s);
-                getMyData(s);
+                getPrivateData(s);
 
             }
 
@@ -289,7 +289,7 @@ public class SubscribeActivity extends BaseActivity implements RadioGroup.OnChec
     }
 
 
-    private void getMyData(String s) {
+    private void getPrivateData(String s) {
         // Same parsing as getData, without is_user_first.
         privateCustomerBeans.clear();
         try {
